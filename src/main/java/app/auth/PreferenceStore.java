@@ -1,0 +1,48 @@
+package app.auth;
+
+import android.content.SharedPreferences;
+
+import e.g.f.j_2;
+
+import org.belvetec.Neso;
+
+public class PreferenceStore {
+    public interface Converter<F,J>
+    {
+        J convert(F from);
+    }
+    /**
+     * One editor per store. Changes take effect only after commit or apply is called on it.
+     */
+    public SharedPreferences.Editor editor;
+    public static j_2 gson;
+    static
+    {
+        gson=new j_2();
+    }
+    public PreferenceStore(SharedPreferences preferences)
+    {
+        this.editor =preferences.edit();
+    }
+
+    public static PreferenceStore createForDefaultPreferences()
+    {
+        return new PreferenceStore(Neso.preferences);
+    }
+
+    /**
+     * A missing key hands null to the parser. If parsing throws e.g.f.w, the raw string goes to
+     * fallback instead.
+     */
+    public static <T> T readWithFallback(String key,Class<T> classOfT,Converter<String,T> fallback)
+    {
+        String data=Neso.preferences.getString(key,null);
+        T instance=null;
+        try {
+            instance=gson.a(data,classOfT);
+        } catch (e.g.f.w w) {
+            instance=fallback.convert(data);
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,16 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Wraps a single row layout. It is final and set once.
+ */
+public final class ItemRowBinding {
+    public final LinearLayout rowLayout;
+
+    public ItemRowBinding(@NonNull LinearLayout rowLayout) {
+        this.rowLayout = rowLayout;
+    }
+}

@@ -1,0 +1,40 @@
+package app.quiz;
+
+import m.a.a.a.r;
+
+public class ExpressionBuilder {
+    public StringBuilder expression;
+
+    public double value;
+
+    public int bracketDepth = 0;
+    public boolean hasDecimal;
+    public String display = "0", openBracket = "(", closeBracket = ")";
+    public String getExpression(){
+        return expression.toString();
+    }
+    public ExpressionBuilder(){
+        r.h = true;
+
+    }
+    public final String getLastChar(){
+        return expression.length() == 0 ? "" :  String.valueOf(expression.charAt(expression.length()-1));
+    }
+
+
+
+   public ExpressionBuilder appendToken(String token){
+        // Any token containing "(" counts as opening a bracket, including function tokens like
+        // "sin(".
+        if( token.contains("(") ) bracketDepth++;
+        if( token.equals("bracket")){ // compute opening and closing brackets balance
+            // The "bracket" token opens when the last character is an open bracket or no bracket
+            // is open. Otherwise it closes one, and bracketDepth follows each choice.
+            expression.append(getLastChar().equals(openBracket) ? bracketDepth++ >= 0 ? openBracket : openBracket : bracketDepth == 0  ? bracketDepth++ >= 0 ? openBracket : openBracket : bracketDepth > 0 ? bracketDepth-- >=0 ? closeBracket: closeBracket : openBracket); // appends either the openBracket or closeBracket depending on the nested depth of the statement
+            return this;
+        }
+       // adds the token to the expression
+       expression.append(token);
+        return this;
+    }
+}
