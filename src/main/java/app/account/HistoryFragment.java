@@ -44,7 +44,7 @@ import org.belvetec.R;
 
 public class HistoryFragment extends Fragment {
     public ArrayList<StoreItem> historyItems;
-    public HistoryAdapter adapter;
+    public CourseAdapter adapter;
     public int pendingCount = 0;
     public HistoryBinding binding;
     public ArrayList<String> dateHeaders = new ArrayList<>();
@@ -460,9 +460,9 @@ public class HistoryFragment extends Fragment {
         // Writes the entry back to the remote history with its original key, id and time, so it is
         // stored again under the same key.
         FirestoreOnceQuery.fetch(Neso.database.d("Users/" + Neso.auth.a())).a(task1 -> {
-            HistoryAdapter.saveToHistory(key, id, time, task1);
+            CourseAdapter.saveToHistory(key, id, time, task1);
         });
-        if (makeRecallCallback) adapter.emptyStateCallback.call();
+        if (makeRecallCallback) adapter.emptyListener.call();
     }
 
     public final void refreshAdapter() {
@@ -499,7 +499,7 @@ public class HistoryFragment extends Fragment {
             }
 
             // A new adapter is made on each load, carrying the current subscription status.
-            adapter = new HistoryAdapter(i(), subscriptionStatus, historyItems, this::updateEmptyState);
+            adapter = new CourseAdapter(i(), subscriptionStatus, historyItems, this::updateEmptyState);
             binding.recyclerView.scheduleLayoutAnimation();
             binding.recyclerView.setAdapter(adapter);
 

@@ -633,7 +633,7 @@ public class SignUpFragment extends c_2 {
     public final void navigateAfterLogin(boolean isNewUser, String provider) {
         a(false, false);
         boolean flag = false;
-        if (Neso.appSetup != null && Neso.appSetup.getFragmentStack() != null && !Neso.appSetup.getFragmentStack().isEmpty() && Neso.appSetup.getFragmentStack().peek() instanceof LoginPromptFragment) {
+        if (Neso.appSetup != null && Neso.appSetup.getFragmentStack() != null && !Neso.appSetup.getFragmentStack().isEmpty() && Neso.appSetup.getFragmentStack().peek() instanceof ProfileFragment) {
             flag = true;
         }
 

@@ -372,7 +372,7 @@ public class UserFragment extends Fragment {
                                                                                                             if (dat.type.equals("reward")) {
 
                                                                                                                 l();
-                                                                                                                Neso.appSetup.presentFragment(new PlansFragment(i()));
+                                                                                                                Neso.appSetup.presentFragment(new app.dialogs.SubscriptionFragment(i()));
                                                                                                             } else {
                                                                                                                 // expiry is compared only with zero, so any positive
                                                                                                                 // value opens the details, whatever time it holds.
@@ -381,13 +381,13 @@ public class UserFragment extends Fragment {
                                                                                                                 } else {
 
                                                                                                                     l();
-                                                                                                                    Neso.appSetup.presentFragment(new PlansFragment(i()));
+                                                                                                                    Neso.appSetup.presentFragment(new app.dialogs.SubscriptionFragment(i()));
                                                                                                                 }
                                                                                                             }
                                                                                                         } else {
 
                                                                                                             l();
-                                                                                                            Neso.appSetup.presentFragment(new PlansFragment(i()));
+                                                                                                            Neso.appSetup.presentFragment(new app.dialogs.SubscriptionFragment(i()));
 
                                                                                                         }
                                                                                                     });

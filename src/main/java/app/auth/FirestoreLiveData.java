@@ -21,7 +21,7 @@ public class FirestoreLiveData<T> extends LiveData<T> {
     public FirestoreLiveData(m_2 query, ValueCallback<Throwable> onError, boolean unwrap)
     {
         // Each new instance asks the home cache, when present, to check connectivity.
-        HomeCache homeCache=BottomNav.homeCache;
+        NetworkChecker homeCache=BottomNav.homeCache;
         if(homeCache!=null)
             homeCache.checkInternet();
         this.query=query;

@@ -22,7 +22,7 @@ public class FirestoreOnceQuery<T> {
     public String logTag="DBONCE_HEALTH";
     public FirestoreOnceQuery(m_2 query, ValueCallback<Throwable> onError,boolean unwrap)
     {
-        HomeCache homeCache=BottomNav.homeCache;
+        NetworkChecker homeCache=BottomNav.homeCache;
         if(homeCache!=null)
             homeCache.checkInternet();
         if (fetched) {

@@ -117,7 +117,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                                     .d(new StringBuilder("Chapters/").append(id[0]).append("/").append(id[1]).toString());
                     chapterInfoRef.a(pendingRefresh);
                     FirestoreOnceQuery.fetchSnapshotOnceOrError(
-                                    chapterInfoRef, new ChapterErrorCallback(callback))
+                                    chapterInfoRef, new ErrorActionCallback(callback))
                             .whenLoaded(
                                     chapterInfoSnap -> {
                                         // The Videos query is bounded by the keys "ab_3_00" and
@@ -232,7 +232,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                                 new StringBuilder("PPTs/").append(idArr[0] + "_" + idArr[1]).toString();
                         m_2 pptsRef = Neso.database.d(doc);
                         FirestoreOnceQuery.fetchSnapshotOnceOrError(
-                                        pptsRef, new PptErrorCallback(callback))
+                                        pptsRef, new ErrorActionCallback(callback))
                                 .whenLoaded(
                                         pptsSnap -> {
                                             item.setImgUrl("");

@@ -31,7 +31,7 @@ import e.g.d.s.h_2;
 
 import java.util.ArrayList;
 
-import app.comments.AuthoredCourseAdapter;
+import app.comments.BranchAdapter;
 import app.binding.CollapsingHeaderBinding;
 import app.callbacks.ValueCallback;
 import app.auth.FirestoreOnceQuery;
@@ -144,7 +144,7 @@ public class FacultyFragment extends Fragment implements AppBarLayout.d_2 {
                                                                 ArrayList<String> ingredients_list = new ArrayList<>();
                                                                 ArrayList<String> thumbnail = new ArrayList<>();
                                                                 ArrayList<String> cid = new ArrayList<>();
-                                                                AuthoredCourseAdapter departmentsAdapter = new AuthoredCourseAdapter(v.getContext(), ingredients_list, cName, null, thumbnail, cid);
+                                                                BranchAdapter departmentsAdapter = new BranchAdapter(v.getContext(), ingredients_list, cName, null, thumbnail, cid);
                                                                 this.recyclerView.setLayoutManager(new LinearLayoutManager(v.getContext()));
                                                                 this.recyclerView.setAdapter(departmentsAdapter);
                                                                 View backBtn = i().findViewById(R.id.back);

@@ -57,7 +57,7 @@ import app.binding.EmptyRetryBinding;
 import app.binding.HomeScreenBinding;
 import app.binding.ItemRowAltBinding;
 import app.binding.ItemRowBinding;
-import app.core.callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.callbacks.ValueCallback;
 import app.dialogs.SubscriptionFragment;
 import app.core.model.Course;

@@ -792,7 +792,7 @@ public class LectureFragment extends Fragment {
                     VideoListAdapter videoListAdapter = new VideoListAdapter(l(), shrinkedList, playerManager, lectureAdapter);
                     viewBinding.upNextRV.setLayoutManager(new LinearLayoutManager(l()));
                     viewBinding.upNextRV.setAdapter(videoListAdapter);
-                    viewBinding.closeUpNext.setOnClickListener(new UpNextCloseListener(this));
+                    viewBinding.closeUpNext.setOnClickListener(new ControllerVisibilityClickListener(this));
                 } else {
                     Toast.makeText(l(), "Please move to the next chapter", Toast.LENGTH_SHORT).show();
                 }

@@ -133,7 +133,7 @@ public class LectureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (Neso.auth.f != null) {
 
                         // Reads the bookmarks under Users/<id from Neso.auth.a()>/bookmarks.
-                        FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" + Neso.auth.a() + "/bookmarks"), new BookmarkQueryListner(bookmark)).whenLoaded(snapshot -> {
+                        FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" + Neso.auth.a() + "/bookmarks"), new BookmarkQueryListener(bookmark)).whenLoaded(snapshot -> {
                             // Marks the lecture as already bookmarked when its id is among the user's bookmarks.
                             for (a child : snapshot.b()) {
                                 if (child.d().toString().equals(lecture.getId())) {

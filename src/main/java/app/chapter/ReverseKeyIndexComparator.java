@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.model.KeyedItem;
 
 public class ReverseKeyIndexComparator implements Comparator<Object> {
-    public ReverseKeyIndexComparator(KeyedItemList list) {}
+    public ReverseKeyIndexComparator(CourseListFragment list) {}
 
     // Orders by the number after the first underscore of each key.
     @Override

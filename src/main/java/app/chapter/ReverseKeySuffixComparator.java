@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.model.KeyedItem;
 
 public class ReverseKeySuffixComparator implements Comparator<Object> {
-    public ReverseKeySuffixComparator(KeyedItemList list) {}
+    public ReverseKeySuffixComparator(CourseListFragment list) {}
 
     // Orders by the number after the first underscore of each key.
     @Override

@@ -9,10 +9,10 @@ import e.g.d.x.j_2;
  */
 public class CounterUpdateListener implements g_2
 {
-    public final ReplyFragment.Listener parent;
+    public final ReplyFragment parent;
     public final c_2 database;
 
-    public CounterUpdateListener(ReplyFragment.Listener parent, c_2 database) {
+    public CounterUpdateListener(ReplyFragment parent, c_2 database) {
         this.parent = parent;
         this.database = database;
     }
@@ -22,8 +22,8 @@ public class CounterUpdateListener implements g_2
     public void a(Object result) {
         j_2 snapshot = (j_2) result;
         // "f" must parse as a long, or Long.valueOf throws.
-        parent.fragment.commentCount = Long.valueOf(snapshot.a("f").toString());
-        ReplyFragment fragment = parent.fragment;
+        parent.commentCount = Long.valueOf(snapshot.a("f").toString());
+        ReplyFragment fragment = parent;
         // For example, a stored 7 becomes 8, which is both kept on the fragment and written back.
         fragment.commentCount = fragment.commentCount + (long)1;
         database.a(parent.fragment.parentId).a("f", parent.fragment.commentCount);

@@ -6,7 +6,7 @@ import e.g.d.x.i_2;
 public class HistoryAddListener implements g_2
 {
 
-    public HistoryAddListener(ReplyFragment.Listener listener)
+    public HistoryAddListener(ReplyFragment listener)
     {
 
     }

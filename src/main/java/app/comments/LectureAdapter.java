@@ -81,13 +81,13 @@ public class LectureAdapter extends RecyclerView.Adapter {
         LectureHolder holder2 = (LectureHolder) holder;
         IntentFilter filters = new IntentFilter();
         filters.addAction("org.belvetec.downloads.view");
-        AppContextHolder.getContext().registerReceiver(holder2.downloadReceiver, filters);
+        Neso.appContext.registerReceiver(holder2.downloadReceiver, filters);
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         LectureHolder holder2 = (LectureHolder) holder;
-        AppContextHolder.getContext().unregisterReceiver(holder2.downloadReceiver);
+        Neso.appContext.unregisterReceiver(holder2.downloadReceiver);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 
-import app.subscription.SubscriptionDetailsFragment;
+import app.subscription.SubscriptionFragment;
 
 import org.belvetec.Neso;
 import org.belvetec.R;
@@ -43,7 +43,7 @@ public class SubscriptionSuccessDialog extends Dialog {
         // Closing also opens SubscriptionDetailsFragment through Neso.appSetup.
         findViewById(R.id.cancelButton).setOnClickListener(v -> {
             this.dismiss();
-            Neso.appSetup.a(new SubscriptionDetailsFragment());
+            Neso.appSetup.pushFragment(new SubscriptionFragment());
         });
     }
 }

@@ -274,7 +274,7 @@ public class SubscriptionFragment extends Fragment {
             binding.refuel.setOnClickListener(refuelView->{
 
                 Context context = Neso.appContext;
-                SubscriptionDialog subscriptionDialog = new SubscriptionDialog(this.i());
+                app.dialogs.SubscriptionFragment subscriptionDialog = new app.dialogs.SubscriptionFragment(this.i());
                 Neso.appSetup.presentFragment(subscriptionDialog);
 
             });

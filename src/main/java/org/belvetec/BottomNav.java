@@ -58,7 +58,7 @@ import app.trig.sample.CurrencyHelper;
 import app.comments.BottomNavDrawableTarget;
 import app.comments.BottomNavIconTarget;
 import app.main.TransparentDialog;
-import app.main.auth.AuthObserver;
+import app.auth.UserManager;
 import app.auth.FirestoreLiveData;
 import app.auth.FirestoreOnceQuery;
 import app.auth.NetworkChecker;
@@ -76,7 +76,7 @@ import app.quiz.QuizInfo;
 import app.quiz.QuizResultFragment;
 import app.quiz.QuizStartDialog;
 import app.subscription.Subscription;
-import app.main.subscription.SubscriptionFragment;
+import app.subscription.SubscriptionFragment;
 import app.subscription.SubscriptionListener;
 import app.subscription.SubscriptionViewModel;
 import app.account.DownloadsFragment;
@@ -820,12 +820,12 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
         observeSubscription();
         // Clearing first leaves this activity's listener as the only one, so a recreated activity
         // doesn't stack handlers. After the clear, the size check always passes.
-        AuthObserver.listeners.clear();
-        if(AuthObserver.listeners.size()==0) {
-            PairCallback<AuthObserver.AuthEvent, AuthObserver.ErrorReason> authListener = (event, reason) -> {
+        UserManager.listeners.clear();
+        if(UserManager.listeners.size()==0) {
+            PairCallback<UserManager.AuthEvent, UserManager.ErrorReason> authListener = (event, reason) -> {
 
                 observeSubscription();
-                if (event == AuthObserver.AuthEvent.SIGN_IN) {
+                if (event == UserManager.AuthEvent.SIGN_IN) {
                     // A HomeFragment on top is replaced with a fresh one so it is rebuilt for the
                     // signed-in user.
                     if ((!Neso.appSetup.getCurrentStack().isEmpty() && Neso.appSetup.getCurrentStack().peek() instanceof HomeFragment) && (Neso.auth.f != null)) {
@@ -848,7 +848,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
                     } catch (Exception ignored) {}
 
                 }
-                if (event == AuthObserver.AuthEvent.SIGN_OUT) {
+                if (event == UserManager.AuthEvent.SIGN_OUT) {
 
                     // Detaches the subscription listener and clears the holder so the next
                     // observeSubscription attaches a new one for the new user.
@@ -913,7 +913,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
                     }
                 }
             };
-            AuthObserver.listeners.add(authListener);
+            UserManager.listeners.add(authListener);
         }
     }
 

@@ -30,8 +30,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.comments.TermsDialog;
-import app.core.VideoQualityDialog;
-import app.core.VideoSpeedSheet;
+import app.comments.QualityDialog;
+import app.comments.QualitySheet;
 import app.core.binding.SettingsBinding;
 import app.database.OffvideosDatabase;
 
@@ -286,7 +286,7 @@ public class Setting_Fragment extends Fragment {
         // what saved values mean. The default 4 shows "Auto".
         binding.videoQualityDisplay.setText(text[Neso.preferences.getInt(videoQualityKey, 4)]);
         binding.playQuality.setOnClickListener(view -> {
-            VideoQualityDialog vqd = new VideoQualityDialog(index -> {
+            QualityDialog vqd = new QualityDialog(index -> {
                 Neso.preferences.edit().putInt(videoQualityKey, index).apply();
                 binding.videoQualityDisplay.setText(text[index]);
             }, Neso.preferences.getInt(videoQualityKey, 4), 0);
@@ -298,7 +298,7 @@ public class Setting_Fragment extends Fragment {
         binding.downloadQuality.setOnClickListener(view -> {
             // The download picker uses the same text array and the same index rule as playback
             // quality, under its own key.
-            VideoQualityDialog vqd = new VideoQualityDialog(index -> {
+            QualityDialog vqd = new QualityDialog(index -> {
                 Neso.preferences.edit().putInt(downloadQualityKey, index).apply();
                 binding.downloadQualityDisplay.setText(text[index]);
             }, Neso.preferences.getInt(downloadQualityKey, 4), 0);
@@ -310,7 +310,7 @@ public class Setting_Fragment extends Fragment {
         String speedText[] = new String[]{"0.75x", "1.0x", "1.25x", "1.5x", "1.75x", "2.0x"};
         binding.videoSpeedDisplay.setText(speedText[Neso.preferences.getInt(videoSpeedKey, 1)]);
         binding.videoSpeed.setOnClickListener(view -> {
-            VideoSpeedSheet vss = new VideoSpeedSheet(index -> {
+            QualitySheet vss = new QualitySheet(index -> {
                 Neso.preferences.edit().putInt(videoSpeedKey, index).apply();
                 binding.videoSpeedDisplay.setText(speedText[index]);
             }, Neso.preferences.getInt(videoSpeedKey, 1));

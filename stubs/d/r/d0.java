@@ -1,0 +1,7 @@
+// Stand-in for androidx.lifecycle.ViewModel.
+package d.r;
+
+public abstract class d0 {
+    /** onCleared */
+    public void b() { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.lifecycle.ViewModelStoreOwner.
+package d.r;
+
+public interface g0 {
+    f0 getViewModelStore();
+}
