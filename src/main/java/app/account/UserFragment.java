@@ -36,7 +36,7 @@ import app.auth.FirestoreOnceQuery;
 import app.auth.TabNavigator;
 import app.auth.UserManager;
 import app.binding.UserFragmentBinding;
-import app.billing.PlansFragment;
+
 import app.subscription.SubscriptionFragment;
 import app.subscription.SubscriptionViewModel;
 import app.trig.sample.CurrencyHelper;

@@ -14,7 +14,7 @@ public class ControllerVisibilityClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        playerFragment.viewBinding.controllerOverlay.setVisibility(View.GONE);
+        playerFragment.viewBinding.upNextLayout.setVisibility(View.GONE);
         playerFragment.viewBinding.playerView.setUseController(true);
     }
 }

@@ -25,7 +25,7 @@ import app.database.OffvideosDatabase;
 import app.lecture.LectureController;
 import app.model.Video;
 import app.trig.sample.CurrencyHelper;
-import app.util.AppContextHolder;
+
 
 import org.belvetec.Neso;
 import org.belvetec.R;

@@ -31,7 +31,7 @@ import java.util.Date;
 import app.binding.FragmentSubscriptionBinding;
 import app.callbacks.ValueCallback;
 import app.auth.FirestoreLiveData;
-import app.dialogs.SubscriptionDialog;
+
 
 import org.belvetec.Neso;
 import org.belvetec.R;

@@ -1,0 +1,8 @@
+// Stand-in for androidx.lifecycle.MutableLiveData.
+package d.r;
+
+import androidx.lifecycle.LiveData;
+
+public class t<T> extends LiveData<T> {
+    public t() { }
+}
