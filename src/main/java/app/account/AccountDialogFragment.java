@@ -620,7 +620,7 @@ public class AccountDialogFragment extends d.o.d.c_2 {
                     // Verification results go straight to this dialog's caller; in mobile mode
                     // this dialog neither dismisses itself nor calls back.
                     otpVerificationFragment.onNumberVerified=callback;
-                    Neso.appSetup.show(otpVerificationFragment);
+                    otpVerificationFragment.a(p(), "VERIFICATION_PAGE");
                 }
 
                 });

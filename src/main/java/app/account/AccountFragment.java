@@ -127,7 +127,7 @@ public class AccountFragment extends Fragment {
                 // The converted address is written under the same "billingdetails" key that is
                 // read above, so later calls skip the database.
                 Object address = Objects.requireNonNull(e.g.d.s.x.a1.p.a.a(snapshot.a_5.a.getValue(), BillingAddress.class));
-                store.editor.putString("billingdetails", PreferenceStore.serializer.a(address));
+                store.editor.putString("billingdetails", PreferenceStore.gson.a(address));
                 store.editor.apply();
             });
         }
@@ -251,7 +251,7 @@ public class AccountFragment extends Fragment {
                                                                                     // CurrencyHelper.a() bitmap, while provider users
                                                                                     // get their provider photo request.
                                                                                     if (t.equals("firebase")) {
-                                                                                        e.b.a.c_2.a(binding.profilPic).a(CurrencyHelper.a()).a_6(e.b.a.s.e_2.i()).a(binding.profilPic);
+                                                                                        e.b.a.c_2.a(binding.profilPic).a(CurrencyHelper.createInitialAvatar()).a_6(e.b.a.s.e_2.i()).a(binding.profilPic);
                                                                                     } else {
                                                                                         final r userVal = Neso.auth.f;
                                                                                         // For the "facebook.com" label, query parameters are
@@ -262,7 +262,7 @@ public class AccountFragment extends Fragment {
                                                                                         // After the provider request is issued, its target's
                                                                                         // ImageView is given the CurrencyHelper.a() bitmap
                                                                                         // instead.
-                                                                                        Drawable drawable = new BitmapDrawable(Neso.appContext.getResources(), CurrencyHelper.a());
+                                                                                        Drawable drawable = new BitmapDrawable(Neso.appContext.getResources(), CurrencyHelper.createInitialAvatar());
                                                                                         e.b.a.s.h.e_2 imageTarget = (e.b.a.s.h.e_2) target;
                                                                                         imageTarget.b((Object) null);
                                                                                         ((ImageView) imageTarget.b).setImageDrawable(drawable);

@@ -97,13 +97,13 @@ public class BillingAddressFragment extends c_2 {
     }
 
     public final void navigateBack(){
-        if(mode == 0) Neso.appSetup.goBack();
+        if(mode == 0) Neso.appSetup.navigateBack();
         else a(false, false);
     }
 
 
     public final void openProfileChooser(){
-        if(mode == 0) Neso.appSetup.showFragment((Fragment) new ProfilePicFragment());
+        if(mode == 0) Neso.appSetup.pushFragment((Fragment) new ProfilePicFragment());
         else {
             ProfilePicFragment fragment = new ProfilePicFragment();
             Bundle bundle = new Bundle();
@@ -410,7 +410,7 @@ public class BillingAddressFragment extends c_2 {
                         imm.hideSoftInputFromWindow(G.getWindowToken(), 0);
                     break;
                 }
-                case SUCCESS:{
+                case DONE:{
                     setLoading(false);
                     binding.nameLayout.setErrorEnabled(false);
                     binding.passwordInput.setText(cityName);
@@ -419,7 +419,7 @@ public class BillingAddressFragment extends c_2 {
                     zipCode = String.valueOf(zipcode);
                     break;
                 }
-                case ERROR:{
+                case FAILED:{
                     setLoading(false);
                     binding.nameLayout.setError("Invalid Zipcode");
                     break;
@@ -437,8 +437,8 @@ public class BillingAddressFragment extends c_2 {
 
         // method 0 is a GET request
         g_2 stringRequest = new g_2(0, url, null,
-                res -> CurrencyHelper.parseResponse(callback,res),
-                error -> CurrencyHelper.onError(callback,error));
+                res -> CurrencyHelper.parsePincodeResponse(callback,res),
+                error -> CurrencyHelper.onPincodeError(callback,error));
 
         requestQueue.a(stringRequest);
 
@@ -455,7 +455,7 @@ public class BillingAddressFragment extends c_2 {
                 // is touched
                 if(l() == null) return;
                 switch (loadState){
-                    case SUCCESS:{
+                    case DONE:{
                         try {
                             JSONObject data = new JSONObject(json);
                             JSONArray states = data.getJSONArray("data");
@@ -483,7 +483,7 @@ public class BillingAddressFragment extends c_2 {
                         setNetworkErrorVisible(false);
                         break;
                     }
-                    case ERROR:{
+                    case FAILED:{
                         setNetworkErrorVisible(true);
                         break;
                     }

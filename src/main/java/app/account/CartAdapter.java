@@ -229,7 +229,7 @@ public class CartAdapter extends RecyclerView.e_2 {
                 bundle.putString("ITEM", new e.g.f.j_2().a(op.b().a()));
                 action.e(bundle);
 
-                Neso.appSetup.a(action);
+                Neso.appSetup.pushFragment(action);
             }
         }
     }

@@ -345,9 +345,9 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            FirestoreOnceQuery.fetchSnapshotOnceOrElse(Neso.database.d("Users/" + Neso.auth.a() + "/bookmarks"),
+            FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" + Neso.auth.a() + "/bookmarks"),
                     error ->
-                            Neso.appSetup.addFragment(bookmarkDialog)). whenLoaded(task ->
+                            Neso.appSetup.showDialogFragment(bookmarkDialog)). whenLoaded(task ->
                     {
                         for (DataSnapshot snapshot : task.getChildren()) {
                             Object field = snapshot.getValue();
@@ -357,7 +357,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                                 break;
                             }
                         }
-                        Neso.appSetup.addFragment(bookmarkDialog);
+                        Neso.appSetup.showDialogFragment(bookmarkDialog);
                     });
         }
 
@@ -390,7 +390,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
         }
 
         public final void openSubscription() {
-            Neso.appSetup.showOverlay(new SubscriptionFragment(activity));
+            Neso.appSetup.presentFragment(new SubscriptionFragment(activity));
         }
 
         public void onThumbnailLoaded(StoreItem item, DataSnapshot snapshot) {
@@ -415,7 +415,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
         }
 
         public final void openQuiz(final QuizInfo info) {
-            FirestoreOnceQuery.fetchSnapshotOnceOrElse(Neso.database.d("Users/" + Neso.auth.a() + "/attemptedQuiz/" + info.quizId),
+            FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" + Neso.auth.a() + "/attemptedQuiz/" + info.quizId),
                     error -> {
                         Gson converter = new Gson();
                         QuizStartDialog quizStartFragemnt = new QuizStartDialog();
@@ -423,7 +423,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                         bundle.putBoolean("isRetest", false);
                         bundle.putString("quizInfo", converter.toJson(info));
                         quizStartFragemnt.setArguments(bundle);
-                        Neso.appSetup.addFragment(quizStartFragemnt);
+                        Neso.appSetup.pushFragment(quizStartFragemnt);
 
                     }).whenLoaded(task -> {
                         Gson converter = new Gson();
@@ -432,7 +432,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                         resultBundle.putString("quizInfo", converter.toJson(info));
                         resultBundle.putString("analytic", task.getValue().toString());
                         resultFragment.setArguments(resultBundle);
-                        Neso.appSetup.addFragment(resultFragment);
+                        Neso.appSetup.pushFragment(resultFragment);
             });
         }
 
@@ -441,7 +441,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
             Bundle bundle = new Bundle();
             bundle.putString("id", item.getId());
             detailFragment.setArguments(bundle);
-            Neso.appSetup.addFragment(detailFragment);
+            Neso.appSetup.pushFragment(detailFragment);
         }
 
         public static void openLecture(StoreItem item, View view) {
@@ -454,11 +454,11 @@ public class CourseAdapter extends RecyclerView.Adapter {
             position = position - 1;
             bundle.putString("selected", Integer.toString(position));
             playerFragment.setArguments(bundle);
-            if (!Neso.appSetup.getFragmentStack().empty()) {
-                Fragment currentFragment = Neso.appSetup.getFragmentStack().peek();
+            if (!Neso.appSetup.getCurrentStack().empty()) {
+                Fragment currentFragment = Neso.appSetup.getCurrentStack().peek();
                 FragmentActivity activity = currentFragment.getActivity();
                 if (activity != null) {
-                    Neso.appSetup.addFragmentTo(activity, playerFragment);
+                    Neso.appSetup.addFragmentToContainer(activity, playerFragment);
                 }
             }
         }
@@ -471,11 +471,11 @@ public class CourseAdapter extends RecyclerView.Adapter {
             bundle.putString("tapped", itemID[0] + "_" + itemID[1]);
             bundle.putString("selected", Integer.toString(0));
             playerFragment.setArguments(bundle);
-            if (!Neso.appSetup.getFragmentStack().empty()) {
-                Fragment currentFragment = Neso.appSetup.getFragmentStack().peek();
+            if (!Neso.appSetup.getCurrentStack().empty()) {
+                Fragment currentFragment = Neso.appSetup.getCurrentStack().peek();
                 FragmentActivity activity = currentFragment.getActivity();
                 if (activity != null) {
-                    Neso.appSetup.addFragmentTo(activity, playerFragment);
+                    Neso.appSetup.addFragmentToContainer(activity, playerFragment);
                 }
             }
         }

@@ -63,7 +63,7 @@ public class DownloadsFragment extends Fragment {
             if (event.getAction() != KeyEvent.ACTION_DOWN)
                 return true;
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Neso.appSetup.c();
+                Neso.appSetup.navigateBack();
                 return true;
             }
             return false;
@@ -120,11 +120,11 @@ public class DownloadsFragment extends Fragment {
                 settingsButton, storageProgress, storageStatus, storageText);
 
         binding.backButton.setOnClickListener((v) -> {
-            Neso.appSetup.c();
+            Neso.appSetup.navigateBack();
         });
 
         binding.settingsButton.setOnClickListener((v) -> {
-            Neso.appSetup.c(new Setting_Fragment());
+            Neso.appSetup.pushFragment(new Setting_Fragment());
         });
 
         if(i() != null)
@@ -185,7 +185,7 @@ public class DownloadsFragment extends Fragment {
             if (event.getAction() != KeyEvent.ACTION_DOWN)
                 return true;
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Neso.appSetup.c();
+                Neso.appSetup.navigateBack();
                 return true;
             }
             return false;

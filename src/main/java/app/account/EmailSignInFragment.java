@@ -125,12 +125,12 @@ public class EmailSignInFragment extends d.o.d.c_2 {
      * "billingdetails". requireNonNull throws inside the callback if the converted value is null.
      */
     public final void fetchBillingAddress() {
-        FirestoreOnceQuery.fetchSnapshotOnce(Neso.databaseReference.d("Users").d(Neso.auth.a()).d("billaddress")).whenLoaded(snapshot -> {
+        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users").d(Neso.auth.a()).d("billaddress")).whenLoaded(snapshot -> {
             Log.d("asdf", "fetchBillingAddress: ");
             PreferenceStore preferenceStore = PreferenceStore.createForDefaultPreferences();
             Object billingAddress = Objects.requireNonNull(
                     e.g.d.s.x.a1.p.a.a(snapshot.a_5.a.getValue(), BillingAddress.class));
-            preferenceStore.editor.putString("billingdetails", PreferenceStore.serializer.a(billingAddress));
+            preferenceStore.editor.putString("billingdetails", PreferenceStore.gson.a(billingAddress));
             preferenceStore.editor.apply();
         });
     }
@@ -140,10 +140,10 @@ public class EmailSignInFragment extends d.o.d.c_2 {
      * on top of local ones.
      */
     public final void syncCart() {
-        if (Neso.cart.getItemCount() == 0) {
-            FirestoreOnceQuery.fetchSnapshotOnce(Neso.databaseReference.d("Users").d(Neso.auth.a()).d("cart")).whenLoaded(snapshot -> {
+        if (Neso.videoCache.getCartCount() == 0) {
+            FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users").d(Neso.auth.a()).d("cart")).whenLoaded(snapshot -> {
                 for (a cart : snapshot.b()) {
-                    Neso.cart.addItem(cart.c());
+                    Neso.videoCache.addToCart(cart.c());
 
                 }
             });
@@ -156,7 +156,7 @@ public class EmailSignInFragment extends d.o.d.c_2 {
      * unchanged.
      */
     public final void syncCurrentCourse() {
-        FirestoreOnceQuery.fetchSnapshotOnce(Neso.databaseReference.d("Users/" + Neso.auth.a() + "/" + "cw")).whenLoaded(snapshot -> {
+        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users/" + Neso.auth.a() + "/" + "cw")).whenLoaded(snapshot -> {
             try {
                 Neso.preferences.edit().putString("curr_id", snapshot.a("id").d().toString()).apply();
                 Neso.preferences.edit().putString("curr_sub", snapshot.a("subject").d().toString()).apply();
@@ -176,7 +176,7 @@ public class EmailSignInFragment extends d.o.d.c_2 {
      */
     public final void syncHistory() {
         FirestoreOnceQuery.fetchSnapshotOnce(
-                Neso.databaseReference.d("Users/" + Neso.auth.a() + "/" + "history").b("time")).whenLoaded(snapshot -> {
+                Neso.database.d("Users/" + Neso.auth.a() + "/" + "history").b("time")).whenLoaded(snapshot -> {
             try {
                 int k = 0;
                 long t = 0;
@@ -326,7 +326,7 @@ public class EmailSignInFragment extends d.o.d.c_2 {
         // Must exist before the Facebook callback is registered below and before any non-57 result
         // is forwarded to it.
         callbackManager = new e.d.n0.d_2();
-        binding.fbLoginButton.setPermissions(UserManager.loginPermissions);
+        binding.fbLoginButton.setPermissions(UserManager.facebookPermissions);
         binding.fbLoginButton.setFragment(this);
 
         // Callback registration; state 0 shows progress, 1 completes sign-in, 2 fails
@@ -568,7 +568,7 @@ public class EmailSignInFragment extends d.o.d.c_2 {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Neso.navigator.goBack();
+            Neso.appSetup.navigateBack();
         }
         return true;
     }
@@ -622,22 +622,22 @@ public class EmailSignInFragment extends d.o.d.c_2 {
     public final void navigateAfterLogin(boolean isNew, String providerName) {
         handleBack();
         // The checks run in order, so peek() is reached only for a non-null, non-empty stack.
-        boolean isOnTop = Neso.navigator != null
-                && Neso.navigator.getFragmentStack() != null
-                && !Neso.navigator.getFragmentStack().isEmpty()
-                && Neso.navigator.getFragmentStack().peek() instanceof ProfileFragment;
+        boolean isOnTop = Neso.appSetup != null
+                && Neso.appSetup.getCurrentStack() != null
+                && !Neso.appSetup.getCurrentStack().isEmpty()
+                && Neso.appSetup.getCurrentStack().peek() instanceof ProfileFragment;
 
         if (i() instanceof BottomNav && isOnTop) {
             Fragment userFragment = new UserFragment();
             Bundle bundle = new Bundle();
             bundle.putString("provider", providerName);
             userFragment.e(bundle);
-            e.h.a.a controller = Neso.navigator.controller;
+            e.h.a.a controller = Neso.appSetup.navigator;
             controller.b(userFragment, controller.b);
         }
         if (isNew) {
             if (i() instanceof BottomNav) {
-                Neso.navigator.pushFragment(
+                Neso.appSetup.pushFragment(
                         (BillingAddressFragment.newInstance(378, true, null)));
             } else {
                 BillingAddressFragment.newInstance(378, true, null)

@@ -160,7 +160,7 @@ public class HistoryFragment extends Fragment {
 
         binding.clearButton.setOnClickListener(v1 -> {
 
-            boolean status = BottomNav.networkState.b();
+            boolean status = BottomNav.homeCache.isOffline();
 
             if (status) {
                 //network connection not available
@@ -191,7 +191,7 @@ public class HistoryFragment extends Fragment {
 
                     // Clears the stored history under the current account path. The local list and
                     // adapter are then emptied without waiting for that call.
-                    FirestoreOnceQuery.fetch(Neso.database.d("Users/" + Neso.auth.a() + "/history")).a(task -> {
+                    FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users/" + Neso.auth.a() + "/history")).whenLoaded(task -> {
                         task.b.a((Object) null);
                     });
 
@@ -214,8 +214,8 @@ public class HistoryFragment extends Fragment {
         loadHistory();
 
         i().findViewById(R.id.back).setVisibility(View.VISIBLE);
-        i().findViewById(R.id.back).setOnClickListener(v12 -> Neso.appSetup.c());
-        binding.backButton.setOnClickListener(v1 -> Neso.appSetup.c());
+        i().findViewById(R.id.back).setOnClickListener(v12 -> Neso.appSetup.navigateBack());
+        binding.backButton.setOnClickListener(v1 -> Neso.appSetup.navigateBack());
 
         binding.keyListenerView.setFocusableInTouchMode(true);
         binding.keyListenerView.requestFocus();
@@ -223,7 +223,7 @@ public class HistoryFragment extends Fragment {
             // Every non-down event is consumed, so only the down event of back navigates.
             if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Neso.appSetup.c();
+                Neso.appSetup.navigateBack();
                 return true;
             }
             return false;
@@ -233,11 +233,11 @@ public class HistoryFragment extends Fragment {
     }
 
     public final void loadHistory() {
-        FirestoreOnceQuery.fetch(Neso.database
+        FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database
                 .d("Users/" + Neso.auth.a() + "/history")
                 .b("time"), err -> {
             updateEmptyState();
-        }).a(historySnapshot -> {
+        }).whenLoaded(historySnapshot -> {
             binding.emptyState.root.setVisibility(View.GONE);
             // Cleared on every load so a refresh doesn't skip headers that already existed.
             dateHeaders.clear();
@@ -320,11 +320,11 @@ public class HistoryFragment extends Fragment {
                     };
 
                     // get chapter data
-                    FirestoreOnceQuery.fetch(Neso.database.d("Chapters/" + vText[0] + "/" + vText[1])).a(task -> {
+                    FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Chapters/" + vText[0] + "/" + vText[1])).whenLoaded(task -> {
 
-                        FirestoreOnceQuery.fetch(Neso.database.d("Videos")
+                        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Videos")
                                 .b().c(vText[0] + "_" + vText[1] + "_00")
-                                .a(vText[0] + "_" + vText[1] + "_99").b(1)).a(task2 -> {
+                                .a(vText[0] + "_" + vText[1] + "_99").b(1)).whenLoaded(task2 -> {
 
                                     // find the total videos count from the video keys
                                     for (DataSnapshot v : task2.b()) {
@@ -355,7 +355,7 @@ public class HistoryFragment extends Fragment {
                         };
 
 
-                        FirestoreOnceQuery.fetch(Neso.database.d("QuizNames/" + vText[0] + "/" + vText[1])).a(task -> {
+                        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("QuizNames/" + vText[0] + "/" + vText[1])).whenLoaded(task -> {
                             item.setImgUrl("");
                             item.setName(task.a("/name").d().toString());
                             item.setTotalItems(task.a("/tq").d().toString());
@@ -382,15 +382,15 @@ public class HistoryFragment extends Fragment {
                         String[] noteIds = item.getId().split("_");
 
                         //load note data
-                        FirestoreOnceQuery.fetch(Neso.database.d("Notes/" + noteIds[0] + "_" + noteIds[1]), err -> {
+                        FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Notes/" + noteIds[0] + "_" + noteIds[1]), err -> {
                             next.call();
-                        }).a(task -> {
+                        }).whenLoaded(task -> {
 
                             //find name of notes by querying chapters data
-                            FirestoreOnceQuery.fetchString(Neso.database.d("Chapters/" + noteIds[0] + "/" + noteIds[1] + "/name"), err -> {
+                            FirestoreOnceQuery.fetchValueOnceOrError(Neso.database.d("Chapters/" + noteIds[0] + "/" + noteIds[1] + "/name"), err -> {
                                 next.call();
                             })
-                                    .a(task2 -> {
+                                    .whenLoaded(task2 -> {
 
                                         // setting notes data
                                         item.setImgUrl("");
@@ -420,8 +420,8 @@ public class HistoryFragment extends Fragment {
                         String path = "Videos/" + id;
                         String[] x = id.split("_");
 
-                        FirestoreOnceQuery.fetch(Neso.database.d("Chapters/" + x[0] + "/" + x[1] + "/cost")).a(cst -> {
-                            FirestoreOnceQuery.fetch(Neso.database.d(path)).a(t -> {
+                        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Chapters/" + x[0] + "/" + x[1] + "/cost")).whenLoaded(cst -> {
+                            FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d(path)).whenLoaded(t -> {
                                 item.setName(t.a("vid_title").d().toString());
                                 item.setVideoDuration(t.a("dur").d().toString());
                                 item.setImgUrl("");
@@ -459,7 +459,7 @@ public class HistoryFragment extends Fragment {
         String key = item.getKEY();
         // Writes the entry back to the remote history with its original key, id and time, so it is
         // stored again under the same key.
-        FirestoreOnceQuery.fetch(Neso.database.d("Users/" + Neso.auth.a())).a(task1 -> {
+        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users/" + Neso.auth.a())).whenLoaded(task1 -> {
             CourseAdapter.saveToHistory(key, id, time, task1);
         });
         if (makeRecallCallback) adapter.emptyListener.call();
@@ -470,7 +470,7 @@ public class HistoryFragment extends Fragment {
         pendingCount = 0;
         SubscriptionManager subscriptionManager = new SubscriptionManager();
 
-        subscriptionManager.checkSubscription(((subscriptionStatus, endDate, purchasedItems) -> {
+        subscriptionManager.setPurchasesCallback(((subscriptionStatus, endDate, purchasedItems) -> {
 
             ArrayList<String> paidItems;
             if (purchasedItems != null) {

@@ -189,7 +189,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
                         bundle.putString("selected", String.valueOf(Integer.parseInt(cid.split("_")[2]) - 1));
                         f.e(bundle);
-                        Neso.appSetup.openFragment(activity, f);
+                        Neso.appSetup.addFragmentToContainer(activity, f);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -261,11 +261,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 final QuizInfo quizInfo = new QuizInfo();
                                 // a keeps the full intent, for example "x_y_q", and openQuiz uses
                                 // it as the attemptedQuiz document key.
-                                quizInfo.a = insent;
-                                quizInfo.e = FieldReader.readString(quizInfoRef, "/tq");
-                                quizInfo.d = FieldReader.readString(quizInfoRef, "/t");
-                                quizInfo.b = cost;
-                                quizInfo.c = FieldReader.readString(quizInfoRef, "/name");
+                                quizInfo.quizId = insent;
+                                quizInfo.note = FieldReader.readString(quizInfoRef, "/tq");
+                                quizInfo.level = FieldReader.readString(quizInfoRef, "/t");
+                                quizInfo.title = cost;
+                                quizInfo.category = FieldReader.readString(quizInfoRef, "/name");
 
                                 // A cost of exactly "0" skips SubscriptionManager; any other value
                                 // goes through it.
@@ -280,7 +280,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                         } else {
 
                                             SubscriptionFragment subscriptionFragment = new SubscriptionFragment(activity);
-                                            Neso.appSetup.showFragment(subscriptionFragment);
+                                            Neso.appSetup.presentFragment(subscriptionFragment);
                                         }
                                     });
                                 }
@@ -303,7 +303,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                                     Neso.appSetup.pushFragment(fragment);
                                                 } else {
                                                     SubscriptionFragment subscriptionFragment = new SubscriptionFragment(activity);
-                                                    Neso.appSetup.showFragment(subscriptionFragment);
+                                                    Neso.appSetup.presentFragment(subscriptionFragment);
                                                 }
                                             });
                                         }
@@ -341,7 +341,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             Neso.appSetup.pushFragment(launchDialog);
             return;
         }
-        String location = "Users/" + Neso.auth.a() + "/attemptedQuiz/" + quizInfo.a;
+        String location = "Users/" + Neso.auth.a() + "/attemptedQuiz/" + quizInfo.quizId;
         // A failed fetch falls back to the same start dialog as above. A loaded record opens the
         // result screen and passes its data as "analytic".
         FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d(location),

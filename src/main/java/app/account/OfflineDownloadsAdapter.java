@@ -235,7 +235,7 @@ public class OfflineDownloadsAdapter extends RecyclerView.Adapter {
                     break;
                 }
             }
-            Neso.appSetup.a(dialog);
+            Neso.appSetup.showDialogFragment(dialog);
         });
     }
 

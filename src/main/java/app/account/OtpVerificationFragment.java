@@ -254,7 +254,7 @@ public class OtpVerificationFragment extends DialogFragment {
                                                             (status, message, prompt) -> onAuthResult(status, message, prompt));
                                             break;
                                         case 29875289:
-                                            verifyWithCredential(OtpVerificationFragment.this, UserManager.emailCredential(verificationId, OTP));
+                                            verifyWithCredential(OtpVerificationFragment.this, (PhoneAuthCredential) UserManager.emailCredential(verificationId, OTP));
                                             break;
                                     }
                                 }
@@ -465,14 +465,14 @@ public class OtpVerificationFragment extends DialogFragment {
     public void onAuthResult(ValueCallback.LoadState status, String provider, Boolean showAddressPrompt) {
         // In the ERROR case the provider argument carries the text shown in the toast.
         switch (status) {
-            case LOADING:
+            case START:
                 progressDialog.show();
                 break;
-            case LOADED:
+            case DONE:
                 {
                     // The cart is loaded only into an empty videoCache, so signing in again does
                     // not add its entries twice.
-                    if(Neso.videoCache.count() == 0){
+                    if(Neso.videoCache.getCartCount() == 0){
                         FirestoreOnceQuery
                                 .fetchSnapshotOnce(Neso.database.d("Users")
                                         .d(Neso.auth.a())
@@ -510,7 +510,7 @@ public class OtpVerificationFragment extends DialogFragment {
                                     Object billingAddress = Objects.requireNonNull(
                                             e.g.d.s.x.a1.p.a.a(snapshot.a_5.a.getValue(), BillingAddress.class)
                                     );
-                                    preferenceStore.editor.putString("billingdetails", PreferenceStore.serializer.a(billingAddress));
+                                    preferenceStore.editor.putString("billingdetails", PreferenceStore.gson.a(billingAddress));
                                     preferenceStore.editor.apply();
                                 });
                     FirestoreOnceQuery
@@ -551,7 +551,7 @@ public class OtpVerificationFragment extends DialogFragment {
                 }
 
                 break;
-            case ERROR:
+            case FAILED:
                 Toast
                         .makeText(l(), provider, Toast.LENGTH_SHORT)
                         .show();
@@ -564,7 +564,7 @@ public class OtpVerificationFragment extends DialogFragment {
     public final void onLoginSuccess(String provider, boolean showAddressPrompt) {
         clearStack(); // dismiss the open dialogs
         // The checks run in order, so peek is reached only on a non-null, non-empty stack.
-        Boolean isOnProfile = Neso.appSetup != null && Neso.appSetup.getFragmentStack() != null && !Neso.appSetup.getFragmentStack().isEmpty() && Neso.appSetup.getFragmentStack().peek() instanceof ProfileFragment;
+        Boolean isOnProfile = Neso.appSetup != null && Neso.appSetup.getCurrentStack() != null && !Neso.appSetup.getCurrentStack().isEmpty() && Neso.appSetup.getCurrentStack().peek() instanceof ProfileFragment;
         if ((i() instanceof BottomNav) && isOnProfile) { // if current activity is the main activity and the profile is on top
             Fragment fragment = new UserFragment(); // push the user fragment onto the main navigation
             Bundle args = new Bundle();

@@ -154,7 +154,7 @@ public class ProfileFragment extends Fragment {
                             });
 
                             binding.settingsButton.setOnClickListener(v -> {
-                                Neso.appSetup.showFragment(Setting_Fragment.newInstance(378, false, false));
+                                Neso.appSetup.pushFragment(Setting_Fragment.newInstance(378, false, false));
                             });
 
                             // The flag is cleared before navigating, so this path opens the

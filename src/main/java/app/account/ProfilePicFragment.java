@@ -144,7 +144,7 @@ public class ProfilePicFragment extends c_2 {
                             ValueCallback<String> callBackName = student -> binding.profileName.setText(student);
                             c_2 nameChange = new AccountDialogFragment("name", callBackName);
                             if (mode == 0) {
-                                Neso.appSetup.a(nameChange);
+                                Neso.appSetup.showDialogFragment(nameChange);
                             } else {
                                 nameChange.a(p(), "NAME_CHANGE");
                             }
@@ -181,7 +181,7 @@ public class ProfilePicFragment extends c_2 {
 
             binding.backProfile.setOnClickListener(v -> {
                 if (mode == 0)
-                    Neso.appSetup.c();
+                    Neso.appSetup.navigateBack();
                 else
                     a(false, false);
             });

@@ -116,7 +116,7 @@ public class PurchaseFragment extends Fragment {
                 return true;
 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Neso.appSetup.c();
+                Neso.appSetup.navigateBack();
                 return true;
             }
             return false;
@@ -126,7 +126,7 @@ public class PurchaseFragment extends Fragment {
 
             ((TextView) i().findViewById(id.titletv)).setText("Purchases");
             i().findViewById(id.back).setVisibility(View.VISIBLE);
-            i().findViewById(id.back).setOnClickListener(v -> Neso.appSetup.c());
+            i().findViewById(id.back).setOnClickListener(v -> Neso.appSetup.navigateBack());
             i().findViewById(R.id.topbarIcon).setVisibility(View.GONE);
             i().findViewById(id.neso_fuel).setVisibility(View.INVISIBLE);
             i().findViewById(id.notification_btn_container).setVisibility(View.INVISIBLE);

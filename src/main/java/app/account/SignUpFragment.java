@@ -137,7 +137,7 @@ public class SignUpFragment extends c_2 {
     public final void saveBillingDetails(){
         FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users").d(Neso.auth.a()).d("billaddress"))
                 .whenLoaded(type -> {
-                    PreferenceStore store = PreferenceStore.getInstance();
+                    PreferenceStore store = PreferenceStore.createForDefaultPreferences();
                     Object billingAddress = Objects.requireNonNull(
                             e.g.d.s.x.a1.p.a.a(type.a_5.a.getValue(), BillingAddress.class));
                     store.editor.putString("billingdetails", PreferenceStore.gson.a(billingAddress));
@@ -147,7 +147,7 @@ public class SignUpFragment extends c_2 {
 
     public final void syncCart() {
         // Runs only on an empty cache, so entries already present are not added twice.
-        if (Neso.videoCache.getCount() == 0) {
+        if (Neso.videoCache.getCartCount() == 0) {
             FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users").d(Neso.auth.a()).d("cart"))
                     .whenLoaded(type -> {
                         for (a child : type.b()) {
@@ -451,15 +451,15 @@ public class SignUpFragment extends c_2 {
                                                                                 // int, Intent).
                                                                                 this.facebookCallbackManager = new e.d.n0.d_2();
 
-                                                                                binding.fbLoginButton.setPermissions(UserManager.loginPermissions);
+                                                                                binding.fbLoginButton.setPermissions(UserManager.facebookPermissions);
                                                                                 binding.fbLoginButton.setFragment(this);
                                                                                 binding.fbLoginButton.a(facebookCallbackManager,
                                                                                         new EmailAccountHandler((type, isNewUserx) -> {
                                                                                                     switch (type) {
-                                                                                                        case LOADING:
+                                                                                                        case START:
                                                                                                             progressDialog.show();
                                                                                                             break;
-                                                                                                        case SUCCESS:
+                                                                                                        case DONE:
                                                                                                             // The four syncs start independent fetches and may
                                                                                                             // finish in any order.
                                                                                                             progressDialog.cancel();
@@ -633,7 +633,7 @@ public class SignUpFragment extends c_2 {
     public final void navigateAfterLogin(boolean isNewUser, String provider) {
         a(false, false);
         boolean flag = false;
-        if (Neso.appSetup != null && Neso.appSetup.getFragmentStack() != null && !Neso.appSetup.getFragmentStack().isEmpty() && Neso.appSetup.getFragmentStack().peek() instanceof ProfileFragment) {
+        if (Neso.appSetup != null && Neso.appSetup.getCurrentStack() != null && !Neso.appSetup.getCurrentStack().isEmpty() && Neso.appSetup.getCurrentStack().peek() instanceof ProfileFragment) {
             flag = true;
         }
 
@@ -666,12 +666,12 @@ public class SignUpFragment extends c_2 {
         if (requestCode == 57) {
             UserManager.firebaseAuthWithGoogle(l0.a(data), (type, isNewUserx, message) -> {
                 switch (type) {
-                    case LOADING:
+                    case START:
                         progressDialog.show();
                         break;
                     // Same steps as the Facebook SUCCESS case, with provider "google.com". The
                     // sync order differs, but each fetch is independent.
-                    case SUCCESS:
+                    case DONE:
                         progressDialog.cancel();
                         Neso.preferences.edit().putBoolean("logged", true).apply();
                         syncCurrentWeek();

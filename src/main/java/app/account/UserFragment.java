@@ -207,7 +207,7 @@ public class UserFragment extends Fragment {
                                                                                         if (Neso.auth.f == null) {
                                                                                             TabNavigator navigator = Neso.appSetup;
                                                                                             ProfileFragment profileFragment = new ProfileFragment();
-                                                                                            a navController = navigator.navController;
+                                                                                            a navController = navigator.navigator;
                                                                                             navController.b(profileFragment, navController.b);
                                                                                         }
 
@@ -224,7 +224,7 @@ public class UserFragment extends Fragment {
                                                                                                 // Error path: it picks an image source from the
                                                                                                 // provider string. The "firebase" provider always
                                                                                                 // gets the generated initial avatar.
-                                                                                                FirestoreOnceQuery query = FirestoreOnceQuery.fetch(Neso.database.d("Users/" + uid + "/imgURL"), error -> {
+                                                                                                FirestoreOnceQuery query = FirestoreOnceQuery.fetchValueOnceOrError(Neso.database.d("Users/" + uid + "/imgURL"), error -> {
                                                                                                     r user = Neso.auth.f;
                                                                                                     // The user may have gone by the time the error
                                                                                                     // arrives. Nothing is loaded then.
@@ -276,7 +276,7 @@ public class UserFragment extends Fragment {
                                                                                                 // Use the URL if it has already arrived, otherwise wait for it
                                                                                                 Object cachedValue = query.result;
                                                                                                 if (cachedValue != null) {
-                                                                                                    imageCallback.onValue((String) cachedValue);
+                                                                                                    imageCallback.accept((String) cachedValue);
                                                                                                 } else {
                                                                                                     query.pendingCallback = imageCallback;
                                                                                                 }
@@ -360,7 +360,7 @@ public class UserFragment extends Fragment {
                                                                                         // subscriptionState. A click therefore always acts
                                                                                         // on the most recent state.
                                                                                         SubscriptionViewModel sv = new e0(i()).a(SubscriptionViewModel.class);
-                                                                                        sv.subscriptionState.a(this.t(), dat -> {
+                                                                                        sv.subscriptionLiveData.a(this.t(), dat -> {
 
                                                                                             binding.subscription.setOnClickListener(
                                                                                                     v -> {
@@ -368,15 +368,15 @@ public class UserFragment extends Fragment {
                                                                                                         // sheet. Any other type opens the subscription
                                                                                                         // details when the subscription is active or has any
                                                                                                         // positive expiry, and opens plans otherwise.
-                                                                                                        if (dat.type != null) {
-                                                                                                            if (dat.type.equals("reward")) {
+                                                                                                        if (dat.plan != null) {
+                                                                                                            if (dat.plan.equals("reward")) {
 
                                                                                                                 l();
                                                                                                                 Neso.appSetup.presentFragment(new app.dialogs.SubscriptionFragment(i()));
                                                                                                             } else {
                                                                                                                 // expiry is compared only with zero, so any positive
                                                                                                                 // value opens the details, whatever time it holds.
-                                                                                                                if (dat.isActive() || dat.expiry > 0L) {
+                                                                                                                if (dat.isActive() || dat.expiryTime > 0L) {
                                                                                                                     Neso.appSetup.pushFragment(new SubscriptionFragment());
                                                                                                                 } else {
 
@@ -412,7 +412,7 @@ public class UserFragment extends Fragment {
                                                                                             builder.a_5.j = (DialogInterface dialog, int which) -> {
                                                                                                 // isSuccessful is not read. The logged flag is
                                                                                                 // cleared whenever the callback runs.
-                                                                                                UserManager.facebookLogin(UserManager.Reason.USER_INPUT, isSuccessful -> {
+                                                                                                UserManager.signOut(UserManager.ErrorReason.USER_INPUT, isSuccessful -> {
 
                                                                                                     Neso.preferences.edit().putBoolean("logged", false).apply();
 
@@ -423,7 +423,7 @@ public class UserFragment extends Fragment {
                                                                                                         if (Neso.appSetup.getCurrentStack().peek() instanceof UserFragment) {
                                                                                                             TabNavigator navigator = Neso.appSetup;
                                                                                                             ProfileFragment profileFragment = new ProfileFragment();
-                                                                                                            a navController = navigator.navController;
+                                                                                                            a navController = navigator.navigator;
                                                                                                             navController.b(profileFragment, navController.b);
 
 
@@ -448,7 +448,7 @@ public class UserFragment extends Fragment {
                                                                                             optionsBuilder.a(R.anim.fragment_fade_in, R.anim.fragment_fade_out,
                                                                                                     R.anim.fragment_fade_in, R.anim.fragment_fade_out);
                                                                                             e.h.a.c_2 options = optionsBuilder.a();
-                                                                                            navigator.navController.a(settingFragment, options);
+                                                                                            navigator.navigator.a(settingFragment, options);
 
                                                                                         }
                                                                                         return binding.root;

@@ -24,8 +24,8 @@ import org.belvetec.Neso;
  * onCancel and onError both report FAILED with false.
  */
 public final class EmailAccountHandler implements FacebookCallback<LoginResult> {
-    public final PairCallback callback;
-    public EmailAccountHandler(PairCallback callback){
+    public final PairCallback<ValueCallback.LoadState, Boolean> callback;
+    public EmailAccountHandler(PairCallback<ValueCallback.LoadState, Boolean> callback){
         this.callback = callback;
 
     }

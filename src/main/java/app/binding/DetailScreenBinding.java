@@ -68,6 +68,7 @@ public final class DetailScreenBinding {
     public final Toolbar toolbar;
     public final View overlay;
     public final TextView footerText;
+    public final TextView quizTitleText;
 
     /**
      * Takes 40 arguments: eleven TextViews, three MaterialButtons, two CoordinatorLayouts and
@@ -116,5 +117,10 @@ public final class DetailScreenBinding {
         this.toolbar = toolbar;
         this.overlay = overlay;
         this.footerText = footerText;
+        this.quizTitleText = authorText;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return root;
     }
 }

@@ -27,110 +27,110 @@ public final class HomeScreenBinding {
      * refreshLayout and refreshTop are both SwipeRefreshLayouts. They are two separate views held
      * under the same type.
      */
-    public final SwipeRefreshLayout refreshLayout;
-    public final FrameLayout root;
+    public final SwipeRefreshLayout root;
+    public final FrameLayout adsContainer;
     /**
      * headerBinding and searchBinding are bindings of their own, not single views, so their views
      * are reached through them.
      */
-    public final ItemRowAltBinding headerBinding;
-    public final ItemRowBinding searchBinding;
-    public final ImageSlider slider;
-    public final ShimmerFrameLayout shimmerTop;
-    public final FrameLayout adContainer;
-    public final ProgressBar progressBar;
-    public final LinearLayout listLayout;
-    public final RecyclerView recyclerTop;
-    public final TextView titleText;
-    public final TextView subtitle;
-    public final FrameLayout frameContainer;
-    public final TextView footerText;
-    public final ImageView icon;
-    public final ShimmerFrameLayout shimmerBottom;
-    public final LinearLayout bottomLayout;
-    public final ImageView badge;
-    public final TextView timeText;
-    public final TextView countText;
-    public final MaterialButton actionButton;
+    public final ItemRowAltBinding authidle;
+    public final ItemRowBinding authlogin;
+    public final ImageSlider banner;
+    public final ShimmerFrameLayout bannerAdLoader;
+    public final FrameLayout bannerContainer;
+    public final ProgressBar bannerLoader;
+    public final LinearLayout body;
+    public final RecyclerView courseList;
+    public final TextView coursesHeading;
+    public final TextView cwChapter;
+    public final FrameLayout cwContainer;
+    public final TextView cwDuration;
+    public final ImageView cwEllipseBm;
+    public final ShimmerFrameLayout cwLoader;
+    public final LinearLayout cwMainContent;
+    public final ImageView cwThumbNail;
+    public final TextView cwTitle;
+    public final TextView cwVideoTitle;
+    public final MaterialButton getSubs2;
     /**
      * adView holds the AdView instance, and adContainer holds the FrameLayout that is stored
      * separately.
      */
-    public final AdView adView;
-    public final ImageView banner;
-    public final LinearLayout contentLayout;
+    public final AdView homeAdView;
+    public final ImageView imageView7;
+    public final LinearLayout latest;
     /**
      * recyclerTop, recyclerMain, recyclerSide, recyclerFirst and recyclerSecond are five separate
      * RecyclerViews. Mixing them up still compiles.
      */
-    public final RecyclerView recyclerMain;
-    public final ShimmerFrameLayout shimmerMain;
-    public final RecyclerView recyclerSide;
-    public final ConstraintLayout constraintRoot;
-    public final LinearLayout emptyLayout;
-    public final NestedScrollView scrollView;
-    public final TextView emptyText;
+    public final RecyclerView latestItemsBackDrop;
+    public final ShimmerFrameLayout loader;
+    public final RecyclerView logfacultyRv;
+    public final ConstraintLayout logfacultyRvContainer;
+    public final LinearLayout main;
+    public final NestedScrollView mainScroll;
+    public final TextView nesoFuelMessage;
     /**
      * emptyState is an EmptyRetryBinding, whose bind() requires its root to be a ConstraintLayout
      * holding all seven of its views.
      */
-    public final EmptyRetryBinding emptyState;
-    public final TextView errorText;
-    public final TextView errorSubtitle;
-    public final RecyclerView recyclerFirst;
-    public final RecyclerView recyclerSecond;
-    public final SwipeRefreshLayout refreshTop;
-    public final CoordinatorLayout coordinator;
-    public final ImageView fabIcon;
-    public final LinearLayout footerLayout;
-    public final CardView promoCard;
+    public final EmptyRetryBinding noInternetHome;
+    public final TextView recChapHeading;
+    public final TextView recLectHeading;
+    public final RecyclerView recommendedChapRv;
+    public final RecyclerView recommendedLecRv;
+    public final SwipeRefreshLayout refresh;
+    public final CoordinatorLayout rootLayout;
+    public final ImageView subs;
+    public final LinearLayout subscriptionAd;
+    public final CardView thumbnailContainer;
 
     /**
      * Takes 41 arguments, with five RecyclerViews, three ShimmerFrameLayouts and two
      * SwipeRefreshLayouts among the repeated types. Keep arguments in parameter order. No argument
      * is checked, so a null is stored as given.
      */
-    public HomeScreenBinding(SwipeRefreshLayout refreshLayout, FrameLayout root, ItemRowAltBinding headerBinding, ItemRowBinding searchBinding, ImageSlider slider, ShimmerFrameLayout shimmerTop, FrameLayout adContainer, ProgressBar progressBar, LinearLayout listLayout, RecyclerView recyclerTop, TextView titleText, TextView subtitle, FrameLayout frameContainer, TextView footerText, ImageView icon, ShimmerFrameLayout shimmerBottom, LinearLayout bottomLayout, ImageView badge, TextView timeText, TextView countText, MaterialButton actionButton, AdView adView, ImageView banner, LinearLayout contentLayout, RecyclerView recyclerMain, ShimmerFrameLayout shimmerMain, RecyclerView recyclerSide, ConstraintLayout constraintRoot, LinearLayout emptyLayout, NestedScrollView scrollView, TextView emptyText, EmptyRetryBinding emptyState, TextView errorText, TextView errorSubtitle, RecyclerView recyclerFirst, RecyclerView recyclerSecond, SwipeRefreshLayout refreshTop, CoordinatorLayout coordinator, ImageView fabIcon, LinearLayout footerLayout, CardView promoCard) {
-        this.refreshLayout = refreshLayout;
+    public HomeScreenBinding(SwipeRefreshLayout root, FrameLayout adsContainer, ItemRowAltBinding authidle, ItemRowBinding authlogin, ImageSlider banner, ShimmerFrameLayout bannerAdLoader, FrameLayout bannerContainer, ProgressBar bannerLoader, LinearLayout body, RecyclerView courseList, TextView coursesHeading, TextView cwChapter, FrameLayout cwContainer, TextView cwDuration, ImageView cwEllipseBm, ShimmerFrameLayout cwLoader, LinearLayout cwMainContent, ImageView cwThumbNail, TextView cwTitle, TextView cwVideoTitle, MaterialButton getSubs2, AdView homeAdView, ImageView imageView7, LinearLayout latest, RecyclerView latestItemsBackDrop, ShimmerFrameLayout loader, RecyclerView logfacultyRv, ConstraintLayout logfacultyRvContainer, LinearLayout main, NestedScrollView mainScroll, TextView nesoFuelMessage, EmptyRetryBinding noInternetHome, TextView recChapHeading, TextView recLectHeading, RecyclerView recommendedChapRv, RecyclerView recommendedLecRv, SwipeRefreshLayout refresh, CoordinatorLayout rootLayout, ImageView subs, LinearLayout subscriptionAd, CardView thumbnailContainer) {
         this.root = root;
-        this.headerBinding = headerBinding;
-        this.searchBinding = searchBinding;
-        this.slider = slider;
-        this.shimmerTop = shimmerTop;
-        this.adContainer = adContainer;
-        this.progressBar = progressBar;
-        this.listLayout = listLayout;
-        this.recyclerTop = recyclerTop;
-        this.titleText = titleText;
-        this.subtitle = subtitle;
-        this.frameContainer = frameContainer;
-        this.footerText = footerText;
-        this.icon = icon;
-        this.shimmerBottom = shimmerBottom;
-        this.bottomLayout = bottomLayout;
-        this.badge = badge;
-        this.timeText = timeText;
-        this.countText = countText;
-        this.actionButton = actionButton;
-        this.adView = adView;
+        this.adsContainer = adsContainer;
+        this.authidle = authidle;
+        this.authlogin = authlogin;
         this.banner = banner;
-        this.contentLayout = contentLayout;
-        this.recyclerMain = recyclerMain;
-        this.shimmerMain = shimmerMain;
-        this.recyclerSide = recyclerSide;
-        this.constraintRoot = constraintRoot;
-        this.emptyLayout = emptyLayout;
-        this.scrollView = scrollView;
-        this.emptyText = emptyText;
-        this.emptyState = emptyState;
-        this.errorText = errorText;
-        this.errorSubtitle = errorSubtitle;
-        this.recyclerFirst = recyclerFirst;
-        this.recyclerSecond = recyclerSecond;
-        this.refreshTop = refreshTop;
-        this.coordinator = coordinator;
-        this.fabIcon = fabIcon;
-        this.footerLayout = footerLayout;
-        this.promoCard = promoCard;
+        this.bannerAdLoader = bannerAdLoader;
+        this.bannerContainer = bannerContainer;
+        this.bannerLoader = bannerLoader;
+        this.body = body;
+        this.courseList = courseList;
+        this.coursesHeading = coursesHeading;
+        this.cwChapter = cwChapter;
+        this.cwContainer = cwContainer;
+        this.cwDuration = cwDuration;
+        this.cwEllipseBm = cwEllipseBm;
+        this.cwLoader = cwLoader;
+        this.cwMainContent = cwMainContent;
+        this.cwThumbNail = cwThumbNail;
+        this.cwTitle = cwTitle;
+        this.cwVideoTitle = cwVideoTitle;
+        this.getSubs2 = getSubs2;
+        this.homeAdView = homeAdView;
+        this.imageView7 = imageView7;
+        this.latest = latest;
+        this.latestItemsBackDrop = latestItemsBackDrop;
+        this.loader = loader;
+        this.logfacultyRv = logfacultyRv;
+        this.logfacultyRvContainer = logfacultyRvContainer;
+        this.main = main;
+        this.mainScroll = mainScroll;
+        this.nesoFuelMessage = nesoFuelMessage;
+        this.noInternetHome = noInternetHome;
+        this.recChapHeading = recChapHeading;
+        this.recLectHeading = recLectHeading;
+        this.recommendedChapRv = recommendedChapRv;
+        this.recommendedLecRv = recommendedLecRv;
+        this.refresh = refresh;
+        this.rootLayout = rootLayout;
+        this.subs = subs;
+        this.subscriptionAd = subscriptionAd;
+        this.thumbnailContainer = thumbnailContainer;
     }
 }

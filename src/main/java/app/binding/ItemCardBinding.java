@@ -44,6 +44,26 @@ public final class ItemCardBinding {
      * parameter. Callers follow parameter order, not field order.
      */
     public final ConstraintLayout thumbContainer;
+    public final FrameLayout rootView;
+    public final ImageView card;
+    public final TextView chapterText;
+    public final TextView nameText;
+    public final LinearLayout bookmarkButton;
+    public final FrameLayout infoView;
+    public final ImageView typeIcon;
+    public final ImageView lockIcon;
+    public final LinearLayout playlistIcon;
+    public final ShimmerFrameLayout thumbLoader;
+    public final TextView totalItemsText;
+    public final TextView detailText;
+    public final LinearLayout dividerView;
+    public final ShimmerFrameLayout shimmerLayout;
+    public final LinearLayout itemLayout;
+    public final FrameLayout actionButton;
+    public final TextView labelText;
+    public final FrameLayout lockView;
+    public final LinearLayout chapterLayout;
+    public final ImageView priceView;
 
     /**
      * Takes 19 arguments in this exact order. The TextViews and ImageViews repeat, so a swap among
@@ -69,6 +89,30 @@ public final class ItemCardBinding {
         this.thumbItem = thumbItem;
         this.thumbnail = thumbnail;
         this.thumbContainer = thumbContainer;
+        this.rootView = root;
+        this.card = ellipse;
+        this.chapterText = chapterNumber;
+        this.nameText = chapterName;
+        this.bookmarkButton = itemClick;
+        this.infoView = costTag;
+        this.typeIcon = playIcon;
+        this.lockIcon = subsIcon;
+        this.playlistIcon = playlist;
+        this.thumbLoader = loader;
+        this.totalItemsText = videoCount;
+        this.detailText = videoCount;
+        this.dividerView = playlist;
+        this.shimmerLayout = loader;
+        this.itemLayout = itemClick;
+        this.actionButton = costTag;
+        this.labelText = subjectTitle;
+        this.lockView = costTag;
+        this.chapterLayout = thumbDetails;
+        this.priceView = subsIcon;
+    }
+
+    public FrameLayout getRoot() {
+        return root;
     }
 
     /**

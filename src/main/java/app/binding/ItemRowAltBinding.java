@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
  */
 public final class ItemRowAltBinding {
     public final LinearLayout wrapperLayout;
+    public final LinearLayout root;
 
     public ItemRowAltBinding(@NonNull LinearLayout wrapperLayout) {
         this.wrapperLayout = wrapperLayout;
+        this.root = wrapperLayout;
     }
 }

@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
  */
 public final class ItemRowBinding {
     public final LinearLayout rowLayout;
+    public final LinearLayout root;
 
     public ItemRowBinding(@NonNull LinearLayout rowLayout) {
         this.rowLayout = rowLayout;
+        this.root = rowLayout;
     }
 }

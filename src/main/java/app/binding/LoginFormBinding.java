@@ -52,6 +52,7 @@ public final class LoginFormBinding {
     public final TextInputLayout phoneLayout;
 
     public final MaterialAutoCompleteTextView gradeDropdown;
+    public final ConstraintLayout root;
 
     /**
      * Three TextInputEditTexts, four TextInputLayouts and two dropdowns share types. A reordered
@@ -81,5 +82,6 @@ public final class LoginFormBinding {
         this.nameLayout = nameLayout;
         this.phoneLayout = phoneLayout;
         this.gradeDropdown = gradeDropdown;
+        this.root = formRoot;
     }
 }

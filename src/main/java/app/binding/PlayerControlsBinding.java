@@ -26,28 +26,28 @@ public final class PlayerControlsBinding {
     public final LinearLayout rightPanel;
 
     /**
-     * Two fields are ToggleButtons, captionToggle and autoPlayToggle, and two are ImageButtons,
-     * backButton and closeButton. Most of the rest are MaterialButtons.
+     * Two fields are ToggleButtons, angle and togAdv, and two are ImageButtons,
+     * delete and closeButton. Most of the rest are MaterialButtons.
      */
-    public final ToggleButton captionToggle;
+    public final ToggleButton angle;
 
     public final MaterialButton speedButton;
 
     public final MaterialButton qualityButton;
 
-    public final TextView timeLabel;
+    public final TextView calDisplay;
 
-    public final LinearLayout seekContainer;
+    public final LinearLayout calToggleGrp;
 
-    public final LinearLayout volumeContainer;
+    public final LinearLayout calToggleGrpDefault;
 
-    public final MaterialButton muteButton;
+    public final MaterialButton clear;
 
     public final MaterialButton fullscreenButton;
 
     public final MaterialButton skipForwardButton;
 
-    public final ImageButton backButton;
+    public final ImageButton delete;
 
     public final MaterialButton rewindButton;
 
@@ -125,7 +125,7 @@ public final class PlayerControlsBinding {
 
     public final MaterialButton pipButton;
 
-    public final ToggleButton autoPlayToggle;
+    public final ToggleButton togAdv;
 
     /**
      * Parameters bind by position, and most are MaterialButton or LinearLayout. Exchanging two of
@@ -135,11 +135,11 @@ public final class PlayerControlsBinding {
     public PlayerControlsBinding(@NonNull RelativeLayout rootLayout,
             @NonNull MaterialButton playButton, @NonNull LinearLayout topBar,
             @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel,
-            @NonNull ToggleButton captionToggle, @NonNull MaterialButton speedButton,
-            @NonNull MaterialButton qualityButton, @NonNull TextView timeLabel,
-            @NonNull LinearLayout seekContainer, @NonNull LinearLayout volumeContainer,
-            @NonNull MaterialButton muteButton, @NonNull MaterialButton fullscreenButton,
-            @NonNull MaterialButton skipForwardButton, @NonNull ImageButton backButton,
+            @NonNull ToggleButton angle, @NonNull MaterialButton speedButton,
+            @NonNull MaterialButton qualityButton, @NonNull TextView calDisplay,
+            @NonNull LinearLayout calToggleGrp, @NonNull LinearLayout calToggleGrpDefault,
+            @NonNull MaterialButton clear, @NonNull MaterialButton fullscreenButton,
+            @NonNull MaterialButton skipForwardButton, @NonNull ImageButton delete,
             @NonNull MaterialButton rewindButton, @NonNull MaterialButton forwardButton,
             @NonNull MaterialButton shuffleButton, @NonNull MaterialButton repeatButton,
             @NonNull MaterialButton playlistButton, @NonNull MaterialButton castButton,
@@ -159,23 +159,23 @@ public final class PlayerControlsBinding {
             @NonNull MaterialButton replayButton, @NonNull LinearLayout scrubRow,
             @NonNull LinearLayout toolRow, @NonNull MaterialButton focusButton,
             @NonNull MaterialButton mirrorButton, @NonNull MaterialButton pipButton,
-            @NonNull ToggleButton autoPlayToggle) {
+            @NonNull ToggleButton togAdv) {
         // Plain one-to-one assignments with no validation. The fields never change after this.
         this.rootLayout = rootLayout;
         this.playButton = playButton;
         this.topBar = topBar;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
-        this.captionToggle = captionToggle;
+        this.angle = angle;
         this.speedButton = speedButton;
         this.qualityButton = qualityButton;
-        this.timeLabel = timeLabel;
-        this.seekContainer = seekContainer;
-        this.volumeContainer = volumeContainer;
-        this.muteButton = muteButton;
+        this.calDisplay = calDisplay;
+        this.calToggleGrp = calToggleGrp;
+        this.calToggleGrpDefault = calToggleGrpDefault;
+        this.clear = clear;
         this.fullscreenButton = fullscreenButton;
         this.skipForwardButton = skipForwardButton;
-        this.backButton = backButton;
+        this.delete = delete;
         this.rewindButton = rewindButton;
         this.forwardButton = forwardButton;
         this.shuffleButton = shuffleButton;
@@ -214,6 +214,6 @@ public final class PlayerControlsBinding {
         this.focusButton = focusButton;
         this.mirrorButton = mirrorButton;
         this.pipButton = pipButton;
-        this.autoPlayToggle = autoPlayToggle;
+        this.togAdv = togAdv;
     }
 }

@@ -14,11 +14,15 @@ public final class RecyclerScreenBinding {
     public final EmptyStateBinding emptyState;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
+    public final ProgressBar purchaseLoader;
+    public final RecyclerView purchaseRecycler;
 
     public RecyclerScreenBinding(FrameLayout root, EmptyStateBinding emptyState, ProgressBar progressBar, RecyclerView recyclerView) {
         this.root = root;
         this.emptyState = emptyState;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+        this.purchaseLoader = progressBar;
+        this.purchaseRecycler = recyclerView;
     }
 }

@@ -68,6 +68,9 @@ public final class SearchScreenBinding {
     public final TextView resultCountLabel;
 
     public final TextView errorLabel;
+    public final FrameLayout root;
+    public final LinearLayout emptyView;
+    public final RecyclerView recyclerView;
 
     /**
      * Many parameters share a type: eleven ImageViews, three Views, three FrameLayouts and two
@@ -109,5 +112,8 @@ public final class SearchScreenBinding {
         this.hintLabel = hintLabel;
         this.resultCountLabel = resultCountLabel;
         this.errorLabel = errorLabel;
+        this.root = searchFrame;
+        this.emptyView = resultsContainer;
+        this.recyclerView = suggestionsRecycler;
     }
 }

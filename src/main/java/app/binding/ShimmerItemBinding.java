@@ -37,6 +37,7 @@ public final class ShimmerItemBinding {
      */
     public final View topDivider;
     public final View bottomDivider;
+    public final TextView chapterNumber;
 
     /**
      * Takes 16 arguments. The TextViews and ImageViews repeat, so arguments must follow parameter
@@ -59,5 +60,6 @@ public final class ShimmerItemBinding {
         this.actions = actions;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
+        this.chapterNumber = lineOne;
     }
 }

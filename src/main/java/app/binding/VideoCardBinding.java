@@ -34,6 +34,7 @@ public final class VideoCardBinding {
     public final ImageView moreIcon;
     public final ImageView playIcon;
     public final TextView viewsText;
+    public final FrameLayout rootView;
 
     /**
      * container is the 14th parameter, after playIcon and before viewsText, not in field order.
@@ -55,5 +56,6 @@ public final class VideoCardBinding {
         this.playIcon = playIcon;
         this.container = container;
         this.viewsText = viewsText;
+        this.rootView = root;
     }
 }

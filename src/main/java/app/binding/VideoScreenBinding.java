@@ -24,237 +24,239 @@ import org.belvetec.videoplayer.DraggableLayout;
  * in the constructor.
  */
 public final class VideoScreenBinding {
-    public final FrameLayout overlayContainer;
+    public final FrameLayout rootView;
 
-    public final ImageView thumbnailImage;
+    public final ImageView bmimg;
 
-    public final LinearLayout infoContainer;
+    public final LinearLayout book;
 
-    public final ProgressBar loadingSpinner;
+    public final ProgressBar brightnessProgress;
 
-    public final TextView titleText;
+    public final TextView chapQuizName;
 
-    public final TextView subtitleText;
+    public final TextView chapnname;
 
-    public final TextView durationText;
+    public final TextView chapqname;
 
-    public final TextView statusText;
+    public final TextView chapquiz;
 
-    public final ImageView shareIcon;
+    public final ImageView closeUpNext;
 
-    public final FrameLayout playerFrame;
+    public final FrameLayout commentFrame;
 
-    public final LinearLayout controlsRow;
+    public final LinearLayout commentParent;
 
-    public final ImageView fullscreenIcon;
+    public final ImageView descToggle;
 
-    public final View dividerView;
+    public final View divider24;
 
-    public final LinearLayout bottomBar;
+    public final LinearLayout download;
 
-    public final ImageView playIcon;
+    public final ImageView dowsLecImg;
 
-    public final ProgressBar bufferSpinner;
+    public final ProgressBar dowsLecProg;
 
-    public final TextView timeText;
+    public final TextView dowsTv;
 
-    public final DraggableLayout draggableContainer;
+    public final DraggableLayout dragLayout;
 
-    public final LinearLayout noteContainer;
+    public final LinearLayout extrall;
 
-    public final FrameLayout subtitleFrame;
+    public final FrameLayout frameBright;
 
-    public final LinearLayout episodeContainer;
+    public final LinearLayout getSubsLayoutExtra;
 
-    public final MaterialButton nextButton;
+    public final MaterialButton getSubss;
 
-    public final LinearLayout speedContainer;
+    public final LinearLayout headerFrame;
 
-    public final ImageView rewindIcon;
+    public final ImageView icClose;
 
-    public final ImageView forwardIcon;
+    public final ImageView icPause;
 
-    public final ImageView volumeIcon;
+    public final ImageView imageView13;
 
-    public final ImageView lockIcon;
+    public final ImageView imageView18;
 
-    public final MaterialButton downloadButton;
+    public final MaterialButton lecBuy;
 
-    public final NestedScrollView scrollContainer;
+    public final NestedScrollView lectureDetails;
 
-    public final FrameLayout descriptionFrame;
+    public final FrameLayout leftFrame;
 
-    public final LinearLayout descriptionContainer;
+    public final LinearLayout linearLayout2;
 
-    public final FrameLayout commentsFrame;
+    public final FrameLayout lock;
 
-    public final LinearLayout commentsContainer;
+    public final LinearLayout lockFullscreen;
 
-    public final ImageView likeIcon;
+    public final ImageView lockMiniplayer;
 
-    public final MaterialCardView cardView;
+    public final MaterialCardView miniControl;
 
-    public final ProgressBar contentSpinner;
+    public final ProgressBar miniProgress;
 
-    public final ImageView bookmarkIcon;
+    public final ImageView nEllip;
 
-    public final TextView authorText;
+    public final TextView networkIssue;
 
-    public final TextView dateText;
+    public final TextView notesGet;
 
-    public final LinearLayout footerContainer;
+    public final LinearLayout noteslay;
 
-    public final ImageView captionIcon;
+    public final ImageView playUnlock;
 
-    public final FrameLayout overlayFrame;
+    public final FrameLayout playerScreenIcons;
 
     /**
      * This is the view the player renders into. The other fields here are plain Android, AndroidX
      * or Material widgets.
      */
-    public final PlayerView exoPlayerView;
+    public final PlayerView playerView;
 
-    public final FrameLayout thumbnailFrame;
+    public final FrameLayout playlistba;
 
-    public final ImageView posterImage;
+    public final ImageView qellip;
 
-    public final LinearLayout tagContainer;
+    public final LinearLayout quizlay;
 
-    public final FrameLayout adFrame;
+    public final FrameLayout rightframe;
 
     /**
      * Skeleton_loader and DraggableLayout are the only app-specific view types held here.
      */
-    public final Skeleton_loader skeletonLoader;
+    public final Skeleton_loader rvShimmer;
 
-    public final LinearLayout relatedContainer;
+    public final LinearLayout sharell;
 
-    public final MaterialButton subscribeButton;
+    public final MaterialButton subjectTitle;
 
-    public final ImageView avatarImage;
+    public final ImageView subsNotes;
 
-    public final ImageView badgeIcon;
+    public final ImageView subsQuiz;
 
-    public final TextView ratingText;
+    public final TextView textView23;
 
-    public final TextView viewCountText;
+    public final TextView textView5;
 
-    public final TextView likeCountText;
+    public final TextView uidContainer;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout upNextLayout;
 
-    public final RecyclerView episodesRecycler;
+    public final RecyclerView upNextRV;
 
-    public final TextView emptyText;
+    public final TextView vidDesc;
 
-    public final MaterialCardView infoCard;
+    public final MaterialCardView videoFrame;
 
-    public final ProgressBar pageSpinner;
+    public final ProgressBar videoLoading;
 
-    public final RecyclerView commentsRecycler;
+    public final RecyclerView videoRv;
 
-    public final TextView errorText;
+    public final TextView videoTitle;
 
-    public final ProgressBar refreshSpinner;
+    public final ProgressBar volumeProgress;
+    public final FrameLayout gestureIndicator;
 
     /**
      * Arguments bind by position, and many share a type such as ImageView, TextView or
      * FrameLayout. Swapping two of the same type still compiles but wires the wrong view, so the
      * call site must keep exactly this order.
      */
-    public VideoScreenBinding(@NonNull FrameLayout overlayContainer, @NonNull ImageView thumbnailImage,
-            @NonNull LinearLayout infoContainer, @NonNull ProgressBar loadingSpinner,
-            @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView durationText,
-            @NonNull TextView statusText, @NonNull ImageView shareIcon, @NonNull FrameLayout playerFrame,
-            @NonNull LinearLayout controlsRow, @NonNull ImageView fullscreenIcon,
-            @NonNull View dividerView, @NonNull LinearLayout bottomBar, @NonNull ImageView playIcon,
-            @NonNull ProgressBar bufferSpinner, @NonNull TextView timeText,
-            @NonNull DraggableLayout draggableContainer, @NonNull LinearLayout noteContainer,
-            @NonNull FrameLayout subtitleFrame, @NonNull LinearLayout episodeContainer,
-            @NonNull MaterialButton nextButton, @NonNull LinearLayout speedContainer,
-            @NonNull ImageView rewindIcon, @NonNull ImageView forwardIcon, @NonNull ImageView volumeIcon,
-            @NonNull ImageView lockIcon, @NonNull MaterialButton downloadButton,
-            @NonNull NestedScrollView scrollContainer, @NonNull FrameLayout descriptionFrame,
-            @NonNull LinearLayout descriptionContainer, @NonNull FrameLayout commentsFrame,
-            @NonNull LinearLayout commentsContainer, @NonNull ImageView likeIcon,
-            @NonNull MaterialCardView cardView, @NonNull ProgressBar contentSpinner,
-            @NonNull ImageView bookmarkIcon, @NonNull TextView authorText, @NonNull TextView dateText,
-            @NonNull LinearLayout footerContainer, @NonNull ImageView captionIcon,
-            @NonNull FrameLayout overlayFrame, @NonNull PlayerView exoPlayerView,
-            @NonNull FrameLayout thumbnailFrame, @NonNull ImageView posterImage,
-            @NonNull LinearLayout tagContainer, @NonNull FrameLayout adFrame,
-            @NonNull Skeleton_loader skeletonLoader, @NonNull LinearLayout relatedContainer,
-            @NonNull MaterialButton subscribeButton, @NonNull ImageView avatarImage,
-            @NonNull ImageView badgeIcon, @NonNull TextView ratingText, @NonNull TextView viewCountText,
-            @NonNull TextView likeCountText, @NonNull ConstraintLayout rootLayout,
-            @NonNull RecyclerView episodesRecycler, @NonNull TextView emptyText,
-            @NonNull MaterialCardView infoCard, @NonNull ProgressBar pageSpinner,
-            @NonNull RecyclerView commentsRecycler, @NonNull TextView errorText,
-            @NonNull ProgressBar refreshSpinner) {
+    public VideoScreenBinding(@NonNull FrameLayout rootView, @NonNull ImageView bmimg,
+            @NonNull LinearLayout book, @NonNull ProgressBar brightnessProgress,
+            @NonNull TextView chapQuizName, @NonNull TextView chapnname, @NonNull TextView chapqname,
+            @NonNull TextView chapquiz, @NonNull ImageView closeUpNext, @NonNull FrameLayout commentFrame,
+            @NonNull LinearLayout commentParent, @NonNull ImageView descToggle,
+            @NonNull View divider24, @NonNull LinearLayout download, @NonNull ImageView dowsLecImg,
+            @NonNull ProgressBar dowsLecProg, @NonNull TextView dowsTv,
+            @NonNull DraggableLayout dragLayout, @NonNull LinearLayout extrall,
+            @NonNull FrameLayout frameBright, @NonNull LinearLayout getSubsLayoutExtra,
+            @NonNull MaterialButton getSubss, @NonNull LinearLayout headerFrame,
+            @NonNull ImageView icClose, @NonNull ImageView icPause, @NonNull ImageView imageView13,
+            @NonNull ImageView imageView18, @NonNull MaterialButton lecBuy,
+            @NonNull NestedScrollView lectureDetails, @NonNull FrameLayout leftFrame,
+            @NonNull LinearLayout linearLayout2, @NonNull FrameLayout lock,
+            @NonNull LinearLayout lockFullscreen, @NonNull ImageView lockMiniplayer,
+            @NonNull MaterialCardView miniControl, @NonNull ProgressBar miniProgress,
+            @NonNull ImageView nEllip, @NonNull TextView networkIssue, @NonNull TextView notesGet,
+            @NonNull LinearLayout noteslay, @NonNull ImageView playUnlock,
+            @NonNull FrameLayout playerScreenIcons, @NonNull PlayerView playerView,
+            @NonNull FrameLayout playlistba, @NonNull ImageView qellip,
+            @NonNull LinearLayout quizlay, @NonNull FrameLayout rightframe,
+            @NonNull Skeleton_loader rvShimmer, @NonNull LinearLayout sharell,
+            @NonNull MaterialButton subjectTitle, @NonNull ImageView subsNotes,
+            @NonNull ImageView subsQuiz, @NonNull TextView textView23, @NonNull TextView textView5,
+            @NonNull TextView uidContainer, @NonNull ConstraintLayout upNextLayout,
+            @NonNull RecyclerView upNextRV, @NonNull TextView vidDesc,
+            @NonNull MaterialCardView videoFrame, @NonNull ProgressBar videoLoading,
+            @NonNull RecyclerView videoRv, @NonNull TextView videoTitle,
+            @NonNull ProgressBar volumeProgress) {
         // Each assignment copies one argument straight through, with no checks, so a null passed
         // despite @NonNull is stored as is.
-        this.overlayContainer = overlayContainer;
-        this.thumbnailImage = thumbnailImage;
-        this.infoContainer = infoContainer;
-        this.loadingSpinner = loadingSpinner;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.durationText = durationText;
-        this.statusText = statusText;
-        this.shareIcon = shareIcon;
-        this.playerFrame = playerFrame;
-        this.controlsRow = controlsRow;
-        this.fullscreenIcon = fullscreenIcon;
-        this.dividerView = dividerView;
-        this.bottomBar = bottomBar;
-        this.playIcon = playIcon;
-        this.bufferSpinner = bufferSpinner;
-        this.timeText = timeText;
-        this.draggableContainer = draggableContainer;
-        this.noteContainer = noteContainer;
-        this.subtitleFrame = subtitleFrame;
-        this.episodeContainer = episodeContainer;
-        this.nextButton = nextButton;
-        this.speedContainer = speedContainer;
-        this.rewindIcon = rewindIcon;
-        this.forwardIcon = forwardIcon;
-        this.volumeIcon = volumeIcon;
-        this.lockIcon = lockIcon;
-        this.downloadButton = downloadButton;
-        this.scrollContainer = scrollContainer;
-        this.descriptionFrame = descriptionFrame;
-        this.descriptionContainer = descriptionContainer;
-        this.commentsFrame = commentsFrame;
-        this.commentsContainer = commentsContainer;
-        this.likeIcon = likeIcon;
-        this.cardView = cardView;
-        this.contentSpinner = contentSpinner;
-        this.bookmarkIcon = bookmarkIcon;
-        this.authorText = authorText;
-        this.dateText = dateText;
-        this.footerContainer = footerContainer;
-        this.captionIcon = captionIcon;
-        this.overlayFrame = overlayFrame;
-        this.exoPlayerView = exoPlayerView;
-        this.thumbnailFrame = thumbnailFrame;
-        this.posterImage = posterImage;
-        this.tagContainer = tagContainer;
-        this.adFrame = adFrame;
-        this.skeletonLoader = skeletonLoader;
-        this.relatedContainer = relatedContainer;
-        this.subscribeButton = subscribeButton;
-        this.avatarImage = avatarImage;
-        this.badgeIcon = badgeIcon;
-        this.ratingText = ratingText;
-        this.viewCountText = viewCountText;
-        this.likeCountText = likeCountText;
-        this.rootLayout = rootLayout;
-        this.episodesRecycler = episodesRecycler;
-        this.emptyText = emptyText;
-        this.infoCard = infoCard;
-        this.pageSpinner = pageSpinner;
-        this.commentsRecycler = commentsRecycler;
-        this.errorText = errorText;
-        this.refreshSpinner = refreshSpinner;
+        this.rootView = rootView;
+        this.bmimg = bmimg;
+        this.book = book;
+        this.brightnessProgress = brightnessProgress;
+        this.chapQuizName = chapQuizName;
+        this.chapnname = chapnname;
+        this.chapqname = chapqname;
+        this.chapquiz = chapquiz;
+        this.closeUpNext = closeUpNext;
+        this.commentFrame = commentFrame;
+        this.commentParent = commentParent;
+        this.descToggle = descToggle;
+        this.divider24 = divider24;
+        this.download = download;
+        this.dowsLecImg = dowsLecImg;
+        this.dowsLecProg = dowsLecProg;
+        this.dowsTv = dowsTv;
+        this.dragLayout = dragLayout;
+        this.extrall = extrall;
+        this.frameBright = frameBright;
+        this.getSubsLayoutExtra = getSubsLayoutExtra;
+        this.getSubss = getSubss;
+        this.headerFrame = headerFrame;
+        this.icClose = icClose;
+        this.icPause = icPause;
+        this.imageView13 = imageView13;
+        this.imageView18 = imageView18;
+        this.lecBuy = lecBuy;
+        this.lectureDetails = lectureDetails;
+        this.leftFrame = leftFrame;
+        this.linearLayout2 = linearLayout2;
+        this.lock = lock;
+        this.lockFullscreen = lockFullscreen;
+        this.lockMiniplayer = lockMiniplayer;
+        this.miniControl = miniControl;
+        this.miniProgress = miniProgress;
+        this.nEllip = nEllip;
+        this.networkIssue = networkIssue;
+        this.notesGet = notesGet;
+        this.noteslay = noteslay;
+        this.playUnlock = playUnlock;
+        this.playerScreenIcons = playerScreenIcons;
+        this.playerView = playerView;
+        this.playlistba = playlistba;
+        this.qellip = qellip;
+        this.quizlay = quizlay;
+        this.rightframe = rightframe;
+        this.rvShimmer = rvShimmer;
+        this.sharell = sharell;
+        this.subjectTitle = subjectTitle;
+        this.subsNotes = subsNotes;
+        this.subsQuiz = subsQuiz;
+        this.textView23 = textView23;
+        this.textView5 = textView5;
+        this.uidContainer = uidContainer;
+        this.upNextLayout = upNextLayout;
+        this.upNextRV = upNextRV;
+        this.vidDesc = vidDesc;
+        this.videoFrame = videoFrame;
+        this.videoLoading = videoLoading;
+        this.videoRv = videoRv;
+        this.videoTitle = videoTitle;
+        this.volumeProgress = volumeProgress;
+        this.gestureIndicator = frameBright;
     }
 }

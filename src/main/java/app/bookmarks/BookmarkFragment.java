@@ -112,7 +112,7 @@ public class BookmarkFragment extends Fragment {
                                     .setSelectedItemId(R.id.navigation_home);
                         }
 
-                        Neso.appSetup.open(0);
+                        Neso.appSetup.switchTab(0);
                         return true;
                     } else return false;
                 });
@@ -226,7 +226,7 @@ public class BookmarkFragment extends Fragment {
                                     .setSelectedItemId(R.id.navigation_home);
                         }
 
-                        Neso.appSetup.open(0);
+                        Neso.appSetup.switchTab(0);
                         return true;
                     } else return false;
                 });
@@ -244,7 +244,7 @@ public class BookmarkFragment extends Fragment {
             if (binding.noInternet.root.getVisibility() == View.VISIBLE) {
                 binding.refresh.setRefreshing(false);
             } else {
-                binding.noInternet.downloadButton.setOnClickListener(v -> Neso.appSetup.open(new DownloadsFragment()));
+                binding.noInternet.downloadButton.setOnClickListener(v -> Neso.appSetup.pushFragment(new DownloadsFragment()));
                 binding.noInternet.retryButton.setOnClickListener(V -> loadBookmarks());
                 binding.list.setVisibility(View.INVISIBLE);
                 binding.refresh.setRefreshing(false);
@@ -457,7 +457,7 @@ public class BookmarkFragment extends Fragment {
     public final void bindAdapter() {
         // Reset so the next load starts counting from zero.
         loadedCount = 0;
-        new SubscriptionManager().checkSubscription((check, date, data) -> {
+        new SubscriptionManager().setPurchasesCallback((check, date, data) -> {
             // With no purchase data, nothing is marked purchased, but the adapter is still bound.
             if (data != null) {
 

@@ -309,7 +309,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
             Bundle bundle = new Bundle();
             bundle.putString("chapInfo", new j_2().a(courseItem));
             chapter.e(bundle);
-            Neso.appSetup.show(chapter);
+            Neso.appSetup.pushFragment(chapter);
         }
 
         public final void showBookmarkDialog(String id) {
@@ -332,7 +332,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
             dialog.addOption(5);
             dialog.addOption(4);
 
-            Neso.appSetup.show(dialog);
+            Neso.appSetup.showDialogFragment(dialog);
         }
 
         public final void openQuizAttempt(StoreItem item) {
@@ -354,7 +354,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
                         bundle.putBoolean("isRetest", false);
                         bundle.putString("quizInfo", new j_2().a(quizInfo));
                         dialog.e(bundle);
-                        Neso.appSetup.show(dialog);
+                        Neso.appSetup.showDialogFragment(dialog);
                     })
                     .whenLoaded(analystics -> {
                         QuizResultFragment fragment = new QuizResultFragment();
@@ -362,7 +362,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
                         bundle.putString("quizInfo", new j_2().a(quizInfo));
                         bundle.putString("analytic", analystics.d().toString());
                         fragment.e(bundle);
-                        Neso.appSetup.show(fragment);
+                        Neso.appSetup.pushFragment(fragment);
                     });
         }
 
@@ -390,12 +390,12 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
             lecture.e(bundle);
 
             // With an empty back stack or a null i() result, the click does nothing.
-            if (!Neso.appSetup.getBackStack().empty()) {
-                Fragment fragment = (Fragment) Neso.appSetup.getBackStack().peek();
+            if (!Neso.appSetup.getCurrentStack().empty()) {
+                Fragment fragment = (Fragment) Neso.appSetup.getCurrentStack().peek();
                 d.o.d.e_2 manager = fragment.i();
 
                 if (manager != null) {
-                    Neso.appSetup.show(manager, lecture);
+                    Neso.appSetup.addFragmentToContainer(manager, lecture);
                 }
             }
         }
@@ -405,7 +405,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
         }
 
         public final void openSubjectPage() {
-            Neso.appSetup.showPopup(new SubscriptionFragment(activity));
+            Neso.appSetup.presentFragment(new SubscriptionFragment(activity));
         }
 
         public final void openVideoDetail(StoreItem item) {
@@ -413,7 +413,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
             Bundle bundle = new Bundle();
             bundle.putString("id", item.getId());
             fragment.e(bundle);
-            Neso.appSetup.show(fragment);
+            Neso.appSetup.pushFragment(fragment);
         }
     }
 

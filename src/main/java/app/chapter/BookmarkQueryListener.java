@@ -18,6 +18,6 @@ public final class BookmarkQueryListener implements ValueCallback {
         // Whatever error arrives, the dialog is still opened. The cast throws first if a
         // non-Throwable value is delivered.
         Throwable th = (Throwable) obj;
-        Neso.appSetup.openFragment(dialog2);
+        Neso.appSetup.showDialogFragment(dialog2);
     }
 }

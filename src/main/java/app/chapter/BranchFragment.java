@@ -109,11 +109,11 @@ public class BranchFragment extends Fragment {
             };
             FirestoreOnceQuery coursesQuery = FirestoreOnceQuery.fetchSnapshotOnce(firestore.d("CoursesHome").d(args.getString("dept")));
             // deliver at once if the snapshot is already there, otherwise keep the callback for later
-            Object loaded = coursesQuery.value;
+            Object loaded = coursesQuery.result;
             if (loaded != null) {
                 callback.accept((e.g.d.s.a) loaded);
             } else {
-                coursesQuery.callback = callback;
+                coursesQuery.pendingCallback = callback;
             }
 
             focusFrame = rootView.findViewById(R.id.branch_frame);

@@ -134,7 +134,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
                 // subscription check reports true.
                 if(Neso.auth.f != null) {
                     String chapId = courseItem.getId();
-                    new SubscriptionManager(chapId).checkSubscription((subscribed) -> {
+                    new SubscriptionManager(chapId).setStatusCallback((subscribed) -> {
                         if(subscribed)
                             chapterViewHolder.playIcon.setVisibility(View.VISIBLE);
                     });
@@ -146,7 +146,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
             // Videos are bounded by the chapter id plus "_00" and "_99". The third "_" part of the
             // document id is shown as the lecture count, e.g. "c_4_12" shows "12".
-            FirestoreLiveData.observeSnapshot(Neso.database.d("Videos").b().c(courseItem.getId()+"_00").a(courseItem.getId()+"_99").b(1)).observeValueOrError(mactivity, v -> {
+            FirestoreLiveData.observeSnapshot(Neso.database.d("Videos").b().c(courseItem.getId()+"_00").a(courseItem.getId()+"_99").b(1)).observe(mactivity, v -> {
                 for(e.g.d.s.a doc : v.b()) {
                     chapterViewHolder.lectureCount.setText(doc.c().split("_")[2]);
                     chapterViewHolder.lectureCount.setVisibility(View.VISIBLE);

@@ -246,7 +246,7 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
             // an integer string.
             if (!chapter.getCost().equals(0 + "")) {
                 // Paid chapter
-                new SubscriptionManager(chapter.getId()).checkSubscription(subsActive -> {
+                new SubscriptionManager(chapter.getId()).setStatusCallback(subsActive -> {
                     if (subsActive) {
                         binding.backButton.setText("PLAY ALL");
                         binding.backButton.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
                         binding.extraLayout.setOnClickListener(view -> openNotes(chapter.getId()));
                     } else {
                         binding.iconOne.setVisibility(View.VISIBLE);
-                        new SubscriptionManager(chapter.getId()).checkSubscription(status -> {
+                        new SubscriptionManager(chapter.getId()).setStatusCallback(status -> {
                             if (status) {
 
 
@@ -416,7 +416,7 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
                         } else {
 
 
-                            new SubscriptionManager(chapter.getId()).checkSubscription(subscriptionStatus -> {
+                            new SubscriptionManager(chapter.getId()).setStatusCallback(subscriptionStatus -> {
                                 // Downloading is allowed for subscribers, or when the chapter
                                 // document's cost is the string "0".
                                 if (subscriptionStatus || snapshot.a("cost").d().toString().equals("0")) {
@@ -547,7 +547,7 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
                                     for (a documentSnapshot : querySnapshot.b()) {
                                         // Documents missing "dur" or "vid_title" are skipped. They
                                         // count toward neither the lecture count nor totalSeconds.
-                                        if (BottomNav.dataStore.isIncomplete(documentSnapshot, "dur", "vid_title")) {
+                                        if (BottomNav.dataStore.anyMissing(documentSnapshot, "dur", "vid_title")) {
                                             continue;
                                         }
 
@@ -598,11 +598,11 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
                         binding.listContainer.setOnClickListener(view -> {
 
                             QuizInfo info = new QuizInfo();
-                            info.setQuizId(chapter.getId() + "_q");
-                            info.setLevel(documentSnapshot.a("t").d().toString());
-                            info.setCategory(documentSnapshot.a("name").d().toString());
-                            info.setNote(documentSnapshot.a("tq").d().toString());
-                            info.setTitle(documentSnapshot.a("cost").d().toString());
+                            info.quizId = chapter.getId() + "_q";
+                            info.level = documentSnapshot.a("t").d().toString();
+                            info.category = documentSnapshot.a("name").d().toString();
+                            info.note = documentSnapshot.a("tq").d().toString();
+                            info.title = documentSnapshot.a("cost").d().toString();
                             openQuiz(info);
                         });
                     } else {
@@ -617,11 +617,11 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
                                 binding.listContainer.setOnClickListener(view -> {
 
                                     QuizInfo info = new QuizInfo();
-                                    info.setQuizId(chapter.getId() + "_q");
-                                    info.setLevel(documentSnapshot.a("t").d().toString());
-                                    info.setCategory(documentSnapshot.a("name").d().toString());
-                                    info.setNote(documentSnapshot.a("tq").d().toString());
-                                    info.setTitle(documentSnapshot.a("cost").d().toString());
+                                    info.quizId = chapter.getId() + "_q";
+                                    info.level = documentSnapshot.a("t").d().toString();
+                                    info.category = documentSnapshot.a("name").d().toString();
+                                    info.note = documentSnapshot.a("tq").d().toString();
+                                    info.title = documentSnapshot.a("cost").d().toString();
                                     openQuiz(info);
                                 });
                             } else {
@@ -687,7 +687,7 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
 
             Neso.appSetup.pushFragment(qsd);
         } else
-            FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" + Neso.auth.getUid() + "/attemptedQuiz/" + quizInfo.getQuizId()),
+            FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" + Neso.auth.getUid() + "/attemptedQuiz/" + quizInfo.quizId),
                             error -> {
                                 Gson mapper = new Gson();
                                 QuizStartDialog qsd = new QuizStartDialog();

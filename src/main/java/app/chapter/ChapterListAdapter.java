@@ -136,7 +136,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                                                             // The chapter needs name, img and cost. Without them
                                                             // the item stays unloaded and the callback only
                                                             // raises pendingRefresh.
-                                                            if (BottomNav.snapshotValidator.isIncomplete(
+                                                            if (BottomNav.dataStore.anyMissing(
                                                                     chapterInfoSnap,
                                                                     "name",
                                                                     "img",
@@ -184,7 +184,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                                         quizInfoSnap -> {
                                             // A quiz needs name, tq, t and cost; otherwise it
                                             // stays unloaded.
-                                            if (BottomNav.snapshotValidator.isIncomplete(
+                                            if (BottomNav.dataStore.anyMissing(
                                                     quizInfoSnap, "name", "tq", "t", "cost")) {
                                                 callback.call();
                                                 return;
@@ -276,7 +276,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                                                         .whenLoaded(
                                                                 priceSnap -> {
                                                                     String[] params = {"vid_title", "dur"};
-                                                                    if (BottomNav.snapshotValidator.isIncomplete(videoSnap, params)) {
+                                                                    if (BottomNav.dataStore.anyMissing(videoSnap, params)) {
                                                                         callback.call();
                                                                         return;
                                                                     }
@@ -370,7 +370,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
      */
     public final void showUnlockPrompt() {
         SubscriptionFragment subscriptionFragment = new SubscriptionFragment(host);
-        Neso.appSetup.openDialog(subscriptionFragment);
+        Neso.appSetup.presentFragment(subscriptionFragment);
     }
 
     /**
@@ -381,7 +381,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
         Bundle args = new Bundle();
         args.putString("id", item.getId());
         fragment.e(args);
-        Neso.appSetup.open(fragment);
+        Neso.appSetup.pushFragment(fragment);
     }
 
     @Override
@@ -537,7 +537,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                             Bundle args = new Bundle();
                             args.putString("chapInfo", new j_2().a(chapter));
                             fragment.e(args);
-                            Neso.appSetup.open(fragment);
+                            Neso.appSetup.pushFragment(fragment);
                         });
                 // The count is queried again on every bind, separately from the total stored while
                 // loading.
@@ -637,7 +637,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                                     break;
                                 }
                             }
-                            Neso.appSetup.open(lectureOptionsDialog);
+                            Neso.appSetup.showDialogFragment(lectureOptionsDialog);
                         });
     }
 
@@ -646,11 +646,11 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
      */
     public final void openQuizAttempt(StoreItem item) {
         QuizInfo info = new QuizInfo();
-        info.id = item.getId();
-        info.time = item.getTime();
-        info.name = item.getName();
-        info.totalItems = item.getTotalItems();
-        info.cost = item.getCost();
+        info.quizId = item.getId();
+        info.level = item.getTime();
+        info.category = item.getName();
+        info.note = item.getTotalItems();
+        info.title = item.getCost();
 
         // Without a stored attempt the quiz starts; otherwise its saved analysis is shown.
         FirestoreOnceQuery.fetchSnapshotOnceOrError(
@@ -658,7 +658,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                                 new StringBuilder("Users/")
                                         .append(Neso.auth.a())
                                         .append("/attemptedQuiz/")
-                                        .append(info.id)
+                                        .append(info.quizId)
                                         .toString()),
                         error -> {
                             // Any read error counts as no attempt, so the quiz starts with
@@ -669,7 +669,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                             args.putBoolean("isRetest", false);
                             args.putString("quizInfo", gson.a(info));
                             fragment.e(args);
-                            Neso.appSetup.open(fragment);
+                            Neso.appSetup.pushFragment(fragment);
                         })
                 .whenLoaded(
                         analyticsSnap -> {
@@ -679,7 +679,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                             args.putString("quizInfo", gson.a(info));
                             args.putString("analytic", analyticsSnap.d().toString());
                             resultFragment.e(args);
-                            Neso.appSetup.open(resultFragment);
+                            Neso.appSetup.pushFragment(resultFragment);
                         });
     }
 }

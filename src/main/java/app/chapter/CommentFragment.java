@@ -259,7 +259,7 @@ public class CommentFragment extends Fragment {
                         fragmentTransaction.c(this);
                         fragmentTransaction.a();
                     }else{
-                        Neso.appSetup.goBack();
+                        Neso.appSetup.navigateBack();
                     }
                 }
         );
@@ -276,7 +276,7 @@ public class CommentFragment extends Fragment {
                     if(event.getAction()!=KeyEvent.ACTION_DOWN)
                         return true;
                     else if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        Neso.appSetup.goBack();
+                        Neso.appSetup.navigateBack();
                         return true;
                     }
                     return false;
@@ -303,7 +303,7 @@ public class CommentFragment extends Fragment {
             fragmentTransaction.a(R.id.comment_frame, replyFragment, null, 1);
             fragmentTransaction.a();
         }else{
-            Neso.appSetup.showFragment(replyFragment);
+            Neso.appSetup.presentFragment(replyFragment);
         }
     }
 }

@@ -187,7 +187,7 @@ public class CourseListFragment extends Fragment {
                     Log.d("asdf", "loadData: " + ignoreCache);
                     // The lists and the query are built whatever the result. A failed check only
                     // adds the subscription banner.
-                    new SubscriptionManager().checkSubscription((success, errText, storageStrLeft) -> {
+                    new SubscriptionManager().setPurchasesCallback((success, errText, storageStrLeft) -> {
                         if (!success) {
 
                             Neso.preferences.getLong("subsBannerTime", 0);
@@ -228,7 +228,7 @@ public class CourseListFragment extends Fragment {
                             for (e.g.d.s.a cd : task.b()) {
                                 // Documents missing any of the four fields are skipped and do not
                                 // appear in either list.
-                                if(BottomNav.dataStore.isMissingFields(cd,"cost","img","name","validity")){
+                                if(BottomNav.dataStore.anyMissing(cd,"cost","img","name","validity")){
                                     ignoreCache=true;
                                     continue;
                                 }
@@ -287,7 +287,7 @@ public class CourseListFragment extends Fragment {
 
                     // This follows the same flow as chapters, with quiz cards and an error
                     // callback that shows the empty state.
-                    new SubscriptionManager().checkSubscription((success, errText, storageStrLeft) -> {
+                    new SubscriptionManager().setPurchasesCallback((success, errText, storageStrLeft) -> {
                         if (!success) {
 
                             Neso.preferences.getLong("subsBannerTime", 0);
@@ -332,7 +332,7 @@ public class CourseListFragment extends Fragment {
                             for (e.g.d.s.a cd : task.b()) {
                                 // Quiz documents need "cost", "name", "t" and "tq". Any document
                                 // missing one is skipped.
-                                if(BottomNav.dataStore.isMissingFields(cd,"cost","name","t","tq")){
+                                if(BottomNav.dataStore.anyMissing(cd,"cost","name","t","tq")){
                                     ignoreCache=true;
                                     continue;
                                 }
@@ -387,7 +387,7 @@ public class CourseListFragment extends Fragment {
                 } else if (f.getString("page").equals("notes") ) {
                     String course = f.getString("course");
 
-                    new SubscriptionManager().checkSubscription((success, errText, storageStrLeft) -> {
+                    new SubscriptionManager().setPurchasesCallback((success, errText, storageStrLeft) -> {
                         if (!success) {
 
                             Neso.preferences.getLong("subsBannerTime", 0);
@@ -429,7 +429,7 @@ public class CourseListFragment extends Fragment {
                             for (e.g.d.s.a cd : task.b()) {
                                 // "pdf" is required to be present even though it is not read
                                 // below.
-                                if(BottomNav.dataStore.isMissingFields(cd,"pdf","paid","name")){
+                                if(BottomNav.dataStore.anyMissing(cd,"pdf","paid","name")){
                                     ignoreCache=true;
                                     continue;
                                 }
@@ -485,7 +485,7 @@ public class CourseListFragment extends Fragment {
                 }else if (f.getString("page").equals("ppts")) {
                     String course = f.getString("course");
 
-                    new SubscriptionManager().checkSubscription((success, errText, storageStrLeft) -> {
+                    new SubscriptionManager().setPurchasesCallback((success, errText, storageStrLeft) -> {
                         if (!success) {
 
                             Neso.preferences.getLong("subsBannerTime", 0);
@@ -526,7 +526,7 @@ public class CourseListFragment extends Fragment {
                             paidItems.clear();
 
                             for (e.g.d.s.a cd : task.b()) {
-                                if(BottomNav.dataStore.isMissingFields(cd,"pdf","paid","name")){
+                                if(BottomNav.dataStore.anyMissing(cd,"pdf","paid","name")){
                                     ignoreCache=true;
                                     continue;
                                 }

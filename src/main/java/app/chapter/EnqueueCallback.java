@@ -17,7 +17,7 @@ implements ValueCallback {
     public final void accept(Object object) {
         LectureOptionsDialog lectureOptionsDialog = this.bookmark;
         Throwable throwable = (Throwable)object;
-        Neso.appSetup.a(lectureOptionsDialog);
+        Neso.appSetup.showDialogFragment(lectureOptionsDialog);
     }
 
     public EnqueueCallback(LectureOptionsDialog lectureOptionsDialog) {

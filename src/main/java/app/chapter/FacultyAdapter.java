@@ -48,7 +48,7 @@ public class FacultyAdapter extends RecyclerView.Adapter {
         }
 
         public static void open(FacultyFragment fragment, View view) {
-            Neso.appSetup.openFragment(fragment);
+            Neso.appSetup.pushFragment(fragment);
         }
     }
 

@@ -152,7 +152,7 @@ public class FacultyFragment extends Fragment implements AppBarLayout.d_2 {
 
                                                                 backBtn.setOnClickListener(new View.OnClickListener() {
                                                                     public void onClick(View view) {
-                                                                        Neso.appSetup.goBack();
+                                                                        Neso.appSetup.navigateBack();
                                                                     }
                                                                 });
 
@@ -249,7 +249,7 @@ public class FacultyFragment extends Fragment implements AppBarLayout.d_2 {
                                                                 // back button.
                                                                 this.binding.header.setOnClickListener(new View.OnClickListener() {
                                                                     public void onClick(View v) {
-                                                                        Neso.appSetup.goBack();
+                                                                        Neso.appSetup.navigateBack();
                                                                     }
                                                                 });
                                                                 View x = v.findViewById(R.id.faculty_frame);
@@ -267,7 +267,7 @@ public class FacultyFragment extends Fragment implements AppBarLayout.d_2 {
                                                                         if (keyCode != 4) {
                                                                             return true;
                                                                         }
-                                                                        Neso.appSetup.goBack();
+                                                                        Neso.appSetup.navigateBack();
                                                                         return true;
                                                                     }
                                                                 });

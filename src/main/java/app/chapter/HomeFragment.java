@@ -155,7 +155,7 @@ public class HomeFragment
   
   public final void loadHomeData()
   {
-    boolean disconnected = BottomNav.networkMonitor.isOffline();
+    boolean disconnected = BottomNav.homeCache.isOffline();
     if (disconnected) {
       SwipeRefreshLayout refreshLayout = binding.refresh;
       refreshLayout.setRefreshing(false);
@@ -166,7 +166,7 @@ public class HomeFragment
         // INVISIBLE (4) rather than GONE keeps the body's layout space.
         binding.body.setVisibility(4);
         binding.noInternetHome.retryButton.setOnClickListener((v) -> loadHomeData());
-        binding.noInternetHome.downloadButton.setOnClickListener((v) -> Neso.appSetup.show(new DownloadsFragment()));
+        binding.noInternetHome.downloadButton.setOnClickListener((v) -> Neso.appSetup.pushFragment(new DownloadsFragment()));
         binding.noInternetHome.root.setVisibility(0);
       }
     } else if (binding.noInternetHome.root.getVisibility() == 0) {
@@ -210,7 +210,7 @@ public class HomeFragment
           {
             // Entries without name or img are skipped. Their group is still added, even if it ends
             // up empty.
-            if (BottomNav.dataStore.hasMissingFields(item, new String[] { "name", "img" })) {
+            if (BottomNav.dataStore.anyMissing(item, new String[] { "name", "img" })) {
               continue;
             }
             Course course = new Course(Objects.requireNonNull(item.child("name").getValue()).toString(), 
@@ -356,7 +356,7 @@ public class HomeFragment
       
       // This fetches up to 7 chapters starting at the current one. Access is resolved per chapter
       // from the subscription result.
-      new SubscriptionManager().checkSubscription((isPremium, details, subsList) -> FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.child("Chapters/" + currentCourse).orderByKey().startAt(Integer.toString(currentChapter)).limitToFirst(7), (e) ->
+      new SubscriptionManager().setPurchasesCallback((isPremium, details, subsList) -> FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.child("Chapters/" + currentCourse).orderByKey().startAt(Integer.toString(currentChapter)).limitToFirst(7), (e) ->
         {
           binding.recChapHeading.setVisibility(8);
           binding.recommendedChapRv.setVisibility(8);
@@ -367,7 +367,7 @@ public class HomeFragment
           
           for (DataSnapshot child : chapterSnapshot.getChildren())
           {
-            if (BottomNav.dataStore.hasMissingFields(child, new String[] { "cost", "img", "name" })) {
+            if (BottomNav.dataStore.anyMissing(child, new String[] { "cost", "img", "name" })) {
               continue;
             }
             chapterCount += 1;
@@ -409,7 +409,7 @@ public class HomeFragment
             earlierChaptersQuery.whenLoaded((earlierSnapshot) -> {
               for (DataSnapshot child : earlierSnapshot.getChildren())
               {
-                if (BottomNav.dataStore.hasMissingFields(child, new String[] { "cost", "img", "name" })) {
+                if (BottomNav.dataStore.anyMissing(child, new String[] { "cost", "img", "name" })) {
                   continue;
                 }
                 chapterCount += 1;
@@ -505,7 +505,7 @@ public class HomeFragment
           // limitToFirst can run past the end of this course into the next course's keys. Only
           // lectures whose course prefix matches curr_id are kept.
           if ((Objects.requireNonNull(child.getKey()).split("_")[0].equals(Neso.preferences.getString("curr_id", "cs002_1_1").split("_")[0])) && 
-            (!BottomNav.dataStore.hasMissingFields(child, new String[] { "dur", "vid_title" }))) {
+            (!BottomNav.dataStore.anyMissing(child, new String[] { "dur", "vid_title" }))) {
             lectureCount += 1;
             ChapterItem lectureItem = new ChapterItem(0, child.getKey(), 
               Objects.requireNonNull(child.child("dur").getValue()).toString(), 
@@ -520,7 +520,7 @@ public class HomeFragment
           earlierLecturesQuery.whenLoaded((earlierSnapshot) -> {
             for (DataSnapshot child : earlierSnapshot.getChildren())
             {
-              if (!BottomNav.dataStore.hasMissingFields(child, new String[] { "dur", "vid_title" })) {
+              if (!BottomNav.dataStore.anyMissing(child, new String[] { "dur", "vid_title" })) {
                 ChapterItem lectureItem = new ChapterItem(0, child.getKey(), 
                   Objects.requireNonNull(child.child("dur").getValue()).toString(), 
                   Objects.requireNonNull(child.child("vid_title").getValue()).toString());
@@ -722,13 +722,13 @@ public class HomeFragment
         (SubscriptionViewModel)new ViewModelProvider(getActivity()).get(SubscriptionViewModel.class);
       // An active subscription hides the subscription ad and login prompt and sets the latest
       // adapter's loading flag. An inactive one clears nativeAds.
-      subscriptionViewModel.status.observe(getViewLifecycleOwner(), (state) -> {
+      subscriptionViewModel.subscriptionLiveData.observe(getViewLifecycleOwner(), (state) -> {
         binding.subscriptionAd.setVisibility(state.isActive() ? 8 : 0);
         if (!state.isActive()) {
           nativeAds.clear();
         }
         setLoginPromptVisible(!state.isActive());
-        latestAdapter.loading = state.isActive();
+        latestAdapter.unlocked = state.isActive();
         RecyclerView.Adapter adapter = latestAdapter;
         adapter.notifyDataSetChanged();
         // The click listener is removed while a subscription is active. When inactive, it opens
@@ -1064,7 +1064,7 @@ public class HomeFragment
       }
     });
     videoQuery.whenLoaded((videoSnapshot) -> {
-      if (BottomNav.dataStore.hasMissingFields(videoSnapshot, new String[] { "vid_title", "dur" })) {
+      if (BottomNav.dataStore.anyMissing(videoSnapshot, new String[] { "vid_title", "dur" })) {
         setContinueWatchingVisible(false);
         if (callback != null) {
           callback.call();
@@ -1087,7 +1087,7 @@ public class HomeFragment
         cwArgs.putString("selected", String.valueOf(Integer.parseInt(parts[2]) - 1));
         cwArgs.putLong("start_from", Neso.preferences.getLong("cw_start", 0L));
         lectureFragment.setArguments(cwArgs);
-        Neso.appSetup.navigate(Objects.requireNonNull(getActivity()), lectureFragment);
+        Neso.appSetup.addFragmentToContainer(Objects.requireNonNull(getActivity()), lectureFragment);
       });
       binding.cwMainContent.setOnLongClickListener(event -> {
         addBookmark(lastWatched, title);
@@ -1147,7 +1147,7 @@ public class HomeFragment
     
     FirestoreOnceQuery<DataSnapshot> bookmarksQuery = FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.child(
       "Users/" + Neso.auth.getUid() + "/bookmarks"), 
-      (e) -> Neso.appSetup.show(lectureOptionsDialog));
+      (e) -> Neso.appSetup.showDialogFragment(lectureOptionsDialog));
     
     bookmarksQuery.whenLoaded((bookmarksSnapshot) -> {
       // Option 4 is added once, and only when this id is already among the user's bookmarks.
@@ -1160,7 +1160,7 @@ public class HomeFragment
         }
       }
       
-      Neso.appSetup.show(lectureOptionsDialog);
+      Neso.appSetup.showDialogFragment(lectureOptionsDialog);
     });
   }
   

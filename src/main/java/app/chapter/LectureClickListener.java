@@ -43,6 +43,6 @@ public class LectureClickListener implements View.OnClickListener {
         bun.putString("chapInfo",chapInfo);
         secondFragment.e(bun);
 
-        Neso.appSetup.openFragment(secondFragment);
+        Neso.appSetup.pushFragment(secondFragment);
     }
 }

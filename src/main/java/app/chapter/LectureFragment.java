@@ -177,7 +177,7 @@ public class LectureFragment extends Fragment {
             // Ids use the 1-based lecture number padded to two digits: position 0 gives "_01",
             // position 11 gives "_12". From position 99 the number has three digits and is left as
             // is.
-            String adjVid = String.valueOf(lectureAdapter.currentPosition + 1);
+            String adjVid = String.valueOf(lectureAdapter.selectedIndex + 1);
             if (adjVid.length() == 1) adjVid = "0" + adjVid;
             String curr = tappedId + "_" + adjVid;
             // Only ids that do not contain "comments" are saved, locally or remotely.
@@ -243,7 +243,7 @@ public class LectureFragment extends Fragment {
             // The id part must be at least 19 characters long; a shorter one makes substring throw
             // StringIndexOutOfBoundsException.
             String vidNow = ((v0) Neso.auth.f).b.a.substring(0, 19) + "1597498216871";
-            playerManager.playOffline(vidNow, lectureAdapter.getCurrentItem(), lectureAdapter, l(), Long.valueOf(playbackPosition));
+            playerManager.playOffline(vidNow, lectureAdapter.getSelectedVid(), lectureAdapter, l(), Long.valueOf(playbackPosition));
 
         }
         // wasPaused tells a return from the first resume. A return only restores the top bar,
@@ -328,7 +328,7 @@ public class LectureFragment extends Fragment {
                     playerManager.speedIndex = integer;
                     playerManager.player.a(new o0(speed));
                 }, playerManager.speedIndex);
-                Neso.appSetup.openFragment(speedSheet);
+                Neso.appSetup.showDialogFragment(speedSheet);
             }
 
         });
@@ -529,7 +529,7 @@ public class LectureFragment extends Fragment {
                 if(G != null) {
                     FirestoreLiveData.observeValue(Neso.database.d("Courses")
                             .d(s).d(tappedId.split("_")[0]).d("name"))
-                            .observeValueOrError(t(), newVal -> {
+                            .observe(t(), newVal -> {
                         subjectName = newVal;
                         viewBinding.subjectTitle.setText(subjectName);
                         viewBinding.subjectTitle.setOnClickListener(v1 -> {
@@ -539,7 +539,7 @@ public class LectureFragment extends Fragment {
                             // The subject argument is the fetched value with "1" in front.
                             args.putString("subject", "1" + s);
                             cF.e(args);
-                            Neso.appSetup.openFragment(cF);
+                            Neso.appSetup.pushFragment(cF);
                             viewBinding.dragLayout.minimize();
                         });
                     });
@@ -561,7 +561,7 @@ public class LectureFragment extends Fragment {
                     // The comment fragment is created and added only on the first open.
                     // commentsOpened is never reset, so later opens just hide the lecture details.
                     if (!commentsOpened) {
-                        commentFragment = new CommentFragment(this, tappedId+"_"+(lectureAdapter.currentPosition + 1), k());
+                        commentFragment = new CommentFragment(this, tappedId+"_"+(lectureAdapter.selectedIndex + 1), k());
                         rootView.findViewById(R.id.lecture_details).setVisibility(View.GONE);
                         commentsOpened = true;
                         y transition = new d.o.d.a(k());
@@ -625,7 +625,7 @@ public class LectureFragment extends Fragment {
                 // The quiz lookup uses the first two "_" parts of tappedId, so the id must contain
                 // at least one "_".
                 FirestoreLiveData.observeSnapshot(Neso.database.d("QuizNames").d(tappedId.split("_")[0]).d(tappedId.split("_")[1]))
-                        .observeValueOrError(t(), s -> {
+                        .observe(t(), s -> {
 
                     if (s.a()) {
                             viewBinding.quizlay.setVisibility(View.VISIBLE);
@@ -636,11 +636,11 @@ public class LectureFragment extends Fragment {
                             if (s.a("cost").d().toString().equals("0")) {
                                 viewBinding.quizlay.setOnClickListener(v -> {
                                     QuizInfo quizInfo = new QuizInfo();
-                                    quizInfo.a = tappedId + "_q";
-                                    quizInfo.d = s.a("t").d().toString();
-                                    quizInfo.c = s.a("name").d().toString();
-                                    quizInfo.e = s.a("tq").d().toString();
-                                    quizInfo.b = s.a("cost").d().toString();
+                                    quizInfo.quizId = tappedId + "_q";
+                                    quizInfo.level = s.a("t").d().toString();
+                                    quizInfo.category = s.a("name").d().toString();
+                                    quizInfo.note = s.a("tq").d().toString();
+                                    quizInfo.title = s.a("cost").d().toString();
                                     startQuiz(quizInfo);
                                 });
                             } else {
@@ -651,11 +651,11 @@ public class LectureFragment extends Fragment {
                                     if (ans) {
                                            viewBinding.quizlay.setOnClickListener(v -> {
                                                 QuizInfo quizInfo = new QuizInfo();
-                                                quizInfo.a = tappedId + "_q";
-                                                quizInfo.d = s.a("t").d().toString();
-                                                quizInfo.c = s.a("name").d().toString();
-                                                quizInfo.e = s.a("tq").d().toString();
-                                                quizInfo.b = s.a("cost").d().toString();
+                                                quizInfo.quizId = tappedId + "_q";
+                                                quizInfo.level = s.a("t").d().toString();
+                                                quizInfo.category = s.a("name").d().toString();
+                                                quizInfo.note = s.a("tq").d().toString();
+                                                quizInfo.title = s.a("cost").d().toString();
                                                 startQuiz(quizInfo);
                                             });
                                     } else {
@@ -680,7 +680,7 @@ public class LectureFragment extends Fragment {
                         viewBinding.qellip.setVisibility(View.VISIBLE);
                 });
                 FirestoreLiveData.observeSnapshot(Neso.database.d("Notes").d(tappedId))
-                        .observeValueOrError(t(), (news -> {
+                        .observe(t(), (news -> {
                     if (news.a()) {
                         // Free notes only show the ellipsis icon; paid notes show the lock icon
                         // and the subscribe bar.
@@ -706,11 +706,11 @@ public class LectureFragment extends Fragment {
                 } else {
                     String id = tappedId;
                     SubscriptionManager subManager = new SubscriptionManager(id);
-                    subManager.checkSubscription(paid -> {
+                    subManager.setStatusCallback(paid -> {
                         // A download needs a subscription unless the chapter is free;
                         // Boolean.parseBoolean turns anything but "true" into false.
                         if (paid || !Boolean.parseBoolean(isPaid)) {
-                            String adj = String.valueOf(lectureAdapter.currentPosition + 1);
+                            String adj = String.valueOf(lectureAdapter.selectedIndex + 1);
                             if (adj.length() == 1)
                                 adj = "0" + adj;
                             Context context = e.d.q.b();
@@ -721,11 +721,11 @@ public class LectureFragment extends Fragment {
                                 if (lectureList.size() != 0) {
                                     String vidId = tappedId + "_" + adj;
                                     String name = ((TextView) rootView.findViewById(R.id.video_title)).getText().toString();
-                                    String dur = lectureList.get(lectureAdapter.currentPosition).getDur();
+                                    String dur = lectureList.get(lectureAdapter.selectedIndex).getDur();
                                     String subject = ((TextView) rootView.findViewById(R.id.subject_title)).getText().toString();
                                     // New items start at quality "240" and status "queued", with
                                     // the current time in milliseconds as text.
-                                    DownloadItem item = new DownloadItem(vidId, name, dur, subject, "240", isPaid, "queued", String.valueOf(System.currentTimeMillis()), lectureAdapter.lectures.get(lectureAdapter.currentPosition).getImgUrl());
+                                    DownloadItem item = new DownloadItem(vidId, name, dur, subject, "240", isPaid, "queued", String.valueOf(System.currentTimeMillis()), lectureAdapter.lectures.get(lectureAdapter.selectedIndex).getImgUrl());
                                     Context context1 = l();
                                     new DownloadDialog(context1, item).show();
                                 }
@@ -740,7 +740,7 @@ public class LectureFragment extends Fragment {
                                 Toast.makeText(e.d.q.k, "Downloaded", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Neso.appSetup.showDialog(new SubscriptionFragment(i()));
+                            Neso.appSetup.presentFragment(new SubscriptionFragment(i()));
                         }
                     });
                 }
@@ -770,12 +770,12 @@ public class LectureFragment extends Fragment {
                 String vid;
                 // Same two-digit padding as the stored ids: position 8 shares "_09", position 9
                 // shares "_10".
-                if ((lectureAdapter.currentPosition + 1) < 10 ) {
-                    vid = lectureList.get(lectureAdapter.currentPosition).getName();
-                    shareLecture(vid, tappedId + "_0" + (lectureAdapter.currentPosition + 1));
+                if ((lectureAdapter.selectedIndex + 1) < 10 ) {
+                    vid = lectureList.get(lectureAdapter.selectedIndex).getName();
+                    shareLecture(vid, tappedId + "_0" + (lectureAdapter.selectedIndex + 1));
                 } else {
-                    vid = lectureList.get(lectureAdapter.currentPosition).getName();
-                    shareLecture(vid, tappedId + "_" + (lectureAdapter.currentPosition + 1));
+                    vid = lectureList.get(lectureAdapter.selectedIndex).getName();
+                    shareLecture(vid, tappedId + "_" + (lectureAdapter.selectedIndex + 1));
                 }
 
             });
@@ -851,7 +851,7 @@ public class LectureFragment extends Fragment {
 
         });
         viewBinding.lecBuy.setOnClickListener(v -> {
-            Neso.appSetup.showDialog(new SubscriptionFragment(i()));
+            Neso.appSetup.presentFragment(new SubscriptionFragment(i()));
             viewBinding.icClose.performClick();
         });
         viewBinding.getSubss.setOnClickListener(v1 -> viewBinding.lecBuy.performClick());
@@ -878,8 +878,8 @@ public class LectureFragment extends Fragment {
                     // With comments open, BACK closes an open reply first, and the comments
                     // themselves only on the next press.
                     if (commentsVisible) {
-                        if(commentFragment != null && commentFragment.isReplyOpen) {
-                            commentFragment.isReplyOpen = false;
+                        if(commentFragment != null && commentFragment.dialogShown) {
+                            commentFragment.dialogShown = false;
                             y transition = new d.o.d.a(i().g());
                             transition.c(commentFragment.replyFragment);
                             transition.a();
@@ -995,7 +995,7 @@ public class LectureFragment extends Fragment {
                     .d("Videos").b()
                     .c(tappedId + "_")
                     .a(tappedId + "_999"))
-                    .observeValueOrError(t(), newVal -> {
+                    .observe(t(), newVal -> {
                 // The list is cleared on every snapshot, so updates replace the lectures instead
                 // of adding to them.
                 lectureList.clear();
@@ -1038,10 +1038,10 @@ public class LectureFragment extends Fragment {
                                 if (!whiteList.contains(vid)) {
                                     value.b.d(Objects.requireNonNull(value.b.e().d())).a((Object) vid);
                                     whiteList.add(vid);
-                                    Snackbar snackbar = Snackbar.a(viewBinding.rootView, lectureList.get(lectureAdapter.currentPosition).getName() + " has been added to bookmarks.", 0);
+                                    Snackbar snackbar = Snackbar.a(viewBinding.rootView, lectureList.get(lectureAdapter.selectedIndex).getName() + " has been added to bookmarks.", 0);
                                     snackbar.a("VIEW", v1 -> {
-                                        Neso.appSetup.selectTab(2);
-                                        Neso.appSetup.popToRoot();
+                                        Neso.appSetup.switchTab(2);
+                                        Neso.appSetup.refreshCurrentTab();
                                         BottomNavigationView navView = i().findViewById(R.id.nav_view);
                                         navView.setSelectedItemId(R.id.navigation_bookmarks);
                                         viewBinding.dragLayout.minimize();
@@ -1183,15 +1183,15 @@ public class LectureFragment extends Fragment {
         if (Neso.auth.f != null) {
             // The attempt record path is Users/<auth id>/attemptedQuiz/<quiz id>, where the quiz
             // id is tappedId + "_q".
-            String postId = "Users/" + Neso.auth.a() + "/attemptedQuiz/" + quizInfo.a;
-            FirestoreOnceQuery.fetchSnapshotWithError(Neso.database.d(postId), error -> {
+            String postId = "Users/" + Neso.auth.a() + "/attemptedQuiz/" + quizInfo.quizId;
+            FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d(postId), error -> {
                 j_2 gson = new j_2();
                 QuizStartDialog dialog = new QuizStartDialog();
                 Bundle args = new Bundle();
                 args.putBoolean("isRetest", false);
                 args.putString("quizInfo", gson.a(quizInfo));
                 dialog.e(args);
-                Neso.appSetup.openFragment(dialog);
+                Neso.appSetup.pushFragment(dialog);
                 y transition = new d.o.d.a(i().g());
                 transition.c(this);
                 transition.a();
@@ -1202,7 +1202,7 @@ public class LectureFragment extends Fragment {
                 args.putString("quizInfo", gson.a(quizInfo));
                 args.putString("analytic", snapshot.d().toString());
                 resultFragment.e(args);
-                Neso.appSetup.openFragment(resultFragment);
+                Neso.appSetup.pushFragment(resultFragment);
                 y transition = new d.o.d.a(i().g());
                 transition.c(this);
                 transition.a();
@@ -1214,7 +1214,7 @@ public class LectureFragment extends Fragment {
             args.putBoolean("isRetest", false);
             args.putString("quizInfo", gson.a(quizInfo));
             dialog.e(args);
-            Neso.appSetup.openFragment(dialog);
+            Neso.appSetup.pushFragment(dialog);
             y transition = new d.o.d.a(i().g());
             transition.c(this);
             transition.a();
@@ -1293,12 +1293,12 @@ public class LectureFragment extends Fragment {
         //Initialise Adapters and load data
         if(fragment.G != null) {
             SubscriptionViewModel model = new e0(fragment.i()).a(SubscriptionViewModel.class);
-            model.subscriptionData.a(fragment.t(), fragment::onSubscriptionChanged);
+            model.subscriptionLiveData.a(fragment.t(), fragment::onSubscriptionChanged);
             LectureController controller = fragment.playerManager;
             // The adapter is created here but attached to the list only in onChaptersLoaded.
             fragment.lectureAdapter = new LectureAdapter(fragment.rootView.getContext(), fragment.lectureList, controller.currentIndex, fragment.bookmarkedIds, controller);
             FirestoreLiveData.observeSnapshot(Neso.database.d("Chapters").d(fragment.tappedId.split("_")[0]).d(fragment.tappedId.split("_")[1]).d("cost"))
-                    .observeValueOrError(fragment.t(), fragment::onChaptersLoaded);
+                    .observe(fragment.t(), fragment::onChaptersLoaded);
         } else {
             Handler handler = new Handler();
             handler.postDelayed(new PlayerRunnable(fragment), 300);

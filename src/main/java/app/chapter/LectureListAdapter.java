@@ -125,7 +125,7 @@ public class LectureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (holder.c() < getItemCount() && holder.c() >= 0) {
                     Lecture lecture = (Lecture) items.get(holder.c());
 
-                    LectureOptionsDialog bookmark = new LectureOptionsDialog(lecture.getId(), window, LectureConstants.DEFAULT);
+                    LectureOptionsDialog bookmark = new LectureOptionsDialog(lecture.getId(), window, LectureConstants.INSTANCE);
                     bookmark.subjectName = lecture.getName();
 
                     // When Neso.auth.f is set, bookmarks are queried before the dialog is shown;
@@ -144,10 +144,10 @@ public class LectureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                             // The dialog is shown only after the snapshot is scanned, so option 4
                             // reflects the loaded bookmarks.
-                            Neso.appSetup.a(bookmark);
+                            Neso.appSetup.showDialogFragment(bookmark);
                         });
                     } else {
-                        Neso.appSetup.a(bookmark);
+                        Neso.appSetup.showDialogFragment(bookmark);
                     }
                 }
             });

@@ -115,20 +115,20 @@ public class QuizListAdapter extends RecyclerView.Adapter {
             QuizViewHolder quizViewHolder = (QuizViewHolder) holder;
 
             // Both text views are filled from the same field c.
-            quizViewHolder.chapterNameView.setText(((QuizInfo) items.get(position)).c);
+            quizViewHolder.chapterNameView.setText(((QuizInfo) items.get(position)).category);
 
-            quizViewHolder.quizNameView.setText(((QuizInfo) items.get(position)).c);
+            quizViewHolder.quizNameView.setText(((QuizInfo) items.get(position)).category);
 
             // Field a must contain an underscore, or indexing [1] throws; for example "ch_4" gives
             // "CHAPTER 4".
             quizViewHolder.chapterLabel.setText(
                     new StringBuilder("CHAPTER ")
-                            .append(((QuizInfo) items.get(position)).a.split("_")[1])
+                            .append(((QuizInfo) items.get(position)).quizId.split("_")[1])
                             .toString()
             );
 
             // Paid quizzes only become clickable once an active subscription is confirmed
-            if (!((QuizInfo) items.get(position)).b.equals("0")) {
+            if (!((QuizInfo) items.get(position)).title.equals("0")) {
 
                 // The subscription badge shows for every quiz whose b is not "0", whatever the
                 // access result.
@@ -190,7 +190,7 @@ public class QuizListAdapter extends RecyclerView.Adapter {
             bundle.putBoolean("isRetest", false);
             bundle.putString("quizInfo", gson.a(quizInfo));
             quizStartDialog.e(bundle);
-            Neso.appSetup.showFragment(quizStartDialog);
+            Neso.appSetup.pushFragment(quizStartDialog);
         } else {
             // The path has the form Users/<a()>/attemptedQuiz/<quiz a>, so each user has one
             // attempt document per quiz.
@@ -198,7 +198,7 @@ public class QuizListAdapter extends RecyclerView.Adapter {
                     new StringBuilder("Users/")
                             .append(Neso.auth.a())
                             .append("/attemptedQuiz/")
-                            .append(quizInfo.a)
+                            .append(quizInfo.quizId)
                             .toString()
             ), (quizAttemptInfo) -> {
                 // This callback builds the same start dialog as the null branch above.
@@ -208,7 +208,7 @@ public class QuizListAdapter extends RecyclerView.Adapter {
                 bundle.putBoolean("isRetest", false);
                 bundle.putString("quizInfo", gson.a(quizInfo));
                 quizStartDialog.e(bundle);
-                Neso.appSetup.showFragment(quizStartDialog);
+                Neso.appSetup.pushFragment(quizStartDialog);
             }).whenLoaded((quizAttemptInfo)->{
                 // This callback opens the result screen and passes the fetched value's d() as the
                 // "analytic" string.
@@ -218,7 +218,7 @@ public class QuizListAdapter extends RecyclerView.Adapter {
                 bundle.putString("quizInfo", gson.a(quizInfo));
                 bundle.putString("analytic", quizAttemptInfo.d().toString());
                 quizResultFragment.e(bundle);
-                Neso.appSetup.showFragment(quizResultFragment);
+                Neso.appSetup.pushFragment(quizResultFragment);
                     });
         }
     }

@@ -136,7 +136,7 @@ public class ResourceAdapter extends RecyclerView.Adapter {
             if (((KeyedItem) items.get(position)).getPaid()) {
                 cardViewHolder.lockIcon.setVisibility(View.VISIBLE);
 
-                new SubscriptionManager().checkSubscription((success, errText, storageStrLeft) -> {
+                new SubscriptionManager().setPurchasesCallback((success, errText, storageStrLeft) -> {
                     if (success) {
 
                         cardViewHolder.itemView.setOnClickListener(v -> {

@@ -217,11 +217,11 @@ public class SubjectFragment extends Fragment implements AppBarLayout.d_2 {
 
             // Two-step lookup: the subject's first two characters give branchCode, and only then
             // can the course document under "Courses"/branchCode be observed.
-            FirestoreOnceQuery.readValue(Neso.database.d("Subjects").d(courseId.substring(0, 2))).a(document -> {
+            FirestoreOnceQuery.fetchValueOnce(Neso.database.d("Subjects").d(courseId.substring(0, 2))).whenLoaded(document -> {
                 branchCode = document.toString();
 
                 if (G != null) {
-                    FirestoreLiveData.of(Neso.database.d("Courses").d(branchCode).d(courseId)).observe(t(), documentSnapshotFirestoreData -> {
+                    FirestoreLiveData.observeSnapshot(Neso.database.d("Courses").d(branchCode).d(courseId)).observe(t(), documentSnapshotFirestoreData -> {
                         if (documentSnapshotFirestoreData.a("name").d() != null) {
 
                             binding.courseTitle.setText(documentSnapshotFirestoreData.a("name").d().toString());
@@ -262,7 +262,7 @@ public class SubjectFragment extends Fragment implements AppBarLayout.d_2 {
                             // the content is shown once both the chapter count and the instructor image are loaded
                             final Boolean[] dataStatus = {false, false};
                             try {
-                                FirestoreLiveData.of(Neso.database.d("Chapters").d(courseId).b().b(1))
+                                FirestoreLiveData.observeSnapshot(Neso.database.d("Chapters").d(courseId).b().b(1))
                                         .observe(t(), querySnapshotFirestoreData -> {
 
                                             // If more than one child arrives, the last one's text
@@ -284,7 +284,7 @@ public class SubjectFragment extends Fragment implements AppBarLayout.d_2 {
                                 e.printStackTrace();
                             }
 
-                            FirestoreOnceQuery.readValue(Neso.database.d("Faculty").d(documentSnapshotFirestoreData.a("inst_id").d().toString()).d("imgURL")).a(fdoc -> {
+                            FirestoreOnceQuery.fetchValueOnce(Neso.database.d("Faculty").d(documentSnapshotFirestoreData.a("inst_id").d().toString()).d("imgURL")).whenLoaded(fdoc -> {
 
                                 Glide.with(Neso.appContext).load((Object) fdoc).b(new CourseImageListener(this)).apply(RequestOptions.i()).into(binding.subjInstImg);
                                 // Same hand-off as the chapter callback: this flag is set after
@@ -300,7 +300,7 @@ public class SubjectFragment extends Fragment implements AppBarLayout.d_2 {
                 }
             });
 
-            FirestoreOnceQuery.readSnapshot(Neso.database.d("QuizNames").d(courseId)).a(snapShot -> {
+            FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("QuizNames").d(courseId)).whenLoaded(snapShot -> {
 
                 // Example: with 0 or 1 children the label reads "0 Quiz" or "1 Quiz". With 2 it
                 // reads "2 Quizzes".
@@ -339,7 +339,7 @@ public class SubjectFragment extends Fragment implements AppBarLayout.d_2 {
         binding.root.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    Neso.appSetup.goBack();
+                    Neso.appSetup.navigateBack();
                     return true;
                 }
                 return false;
@@ -414,7 +414,7 @@ public class SubjectFragment extends Fragment implements AppBarLayout.d_2 {
             if (i() != null &&
                     i().findViewById(R.id.topBar) != null)
                 i().findViewById(R.id.topBar).setVisibility(View.VISIBLE);
-            i().findViewById(R.id.back).setOnClickListener(v -> Neso.appSetup.goBack());
+            i().findViewById(R.id.back).setOnClickListener(v -> Neso.appSetup.navigateBack());
         }
         // The first load waits 300 ms. After D() sets wasStarted, coming back no longer rebuilds
         // the adapter.
@@ -438,7 +438,7 @@ public class SubjectFragment extends Fragment implements AppBarLayout.d_2 {
         binding.root.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    Neso.appSetup.goBack();
+                    Neso.appSetup.navigateBack();
                     return true;
                 }
                 return false;

@@ -117,7 +117,7 @@ public class SubjectInfoDialog extends d.o.d.c_2 {
                                                                                 // change a shared flag. The Chapters lookup is only
                                                                                 // started while isCountSet[0] is false.
                                                                                 final boolean[] isCountSet = new boolean[1];
-                                                                                FirestoreLiveData.fromQuery(Neso.database.d("Courses")
+                                                                                FirestoreLiveData.observeSnapshot(Neso.database.d("Courses")
                                                                                         .d(courseId)
                                                                                         .d(chapterId))
                                                                                         .observe(t(), documentSnapshot -> {
@@ -138,7 +138,7 @@ public class SubjectInfoDialog extends d.o.d.c_2 {
                                                                                                     (documentSnapshot.a("qno").d() != null) ?
                                                                                                             documentSnapshot.a("qno").d().toString() : "0");
                                                                                             if (!isCountSet[0]) {
-                                                                                                FirestoreLiveData.fromQuery(Neso.database.d("Chapters")
+                                                                                                FirestoreLiveData.observeSnapshot(Neso.database.d("Chapters")
                                                                                                         .d(chapterId)
                                                                                                         .b()
                                                                                                         .b(1))
@@ -159,7 +159,7 @@ public class SubjectInfoDialog extends d.o.d.c_2 {
 
                                                                                 // The two keys are built from chapterId. For a
                                                                                 // chapterId of "c1" they are "c1_" and "c1_9_999".
-                                                                                FirestoreLiveData.fromQueryOrError(Neso.database.d("Videos")
+                                                                                FirestoreLiveData.observeValueOrError(Neso.database.d("Videos")
                                                                                         .c(chapterId + "_")
                                                                                         .a(chapterId + "_9_999")
                                                                                         .b(),

@@ -26,6 +26,6 @@ public class CounterUpdateListener implements g_2
         ReplyFragment fragment = parent;
         // For example, a stored 7 becomes 8, which is both kept on the fragment and written back.
         fragment.commentCount = fragment.commentCount + (long)1;
-        database.a(parent.fragment.parentId).a("f", parent.fragment.commentCount);
+        database.a(parent.parentId).a("f", parent.commentCount);
     }
 }

@@ -18,7 +18,7 @@ import e.b.a.k_2;
 import java.util.ArrayList;
 
 import app.auth.ImageRequestBuilder;
-import app.comments.models.CourseModel;
+import app.core.model.Course;
 import app.chapter.SubjectFragment;
 import app.trig.sample.CurrencyHelper;
 
@@ -31,12 +31,12 @@ import org.belvetec.R;
  */
 public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseViewHolder>
 {
-    public ArrayList<CourseModel> items;
+    public ArrayList<Course> items;
     public Context context;
     public String subject;
     public ArrayList<String> newChapterIds;
 
-    public CourseAdapter(Context context, String subject, ArrayList<CourseModel> items, ArrayList<String> newChapterIds) {
+    public CourseAdapter(Context context, String subject, ArrayList<Course> items, ArrayList<String> newChapterIds) {
         this.context = context;
         this.items =items;
         this.subject = subject;
@@ -45,7 +45,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
     @Override
     public void onBindViewHolder(CourseAdapter.CourseViewHolder holder, int position) {
-        CourseModel course = items.get(position);
+        Course course = items.get(position);
         holder.title.setText(course.getTitle());
         e.b.a.s.e_2 options = new e.b.a.s.e_2().b(android.R.color.darker_gray).a(android.R.color.darker_gray);
         // Both branches set the badge visibility because holders are reused. A null list means no
@@ -74,7 +74,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
             bundle.putString("course", course.getId());
             bundle.putString("subject", subject);
             Fragment.e(bundle);
-            Neso.appSetup.openFragment(Fragment);
+            Neso.appSetup.pushFragment(Fragment);
         });
         // Only the last card gets an extra end margin of 46 pixels, since setMarginEnd takes
         // pixels.

@@ -17,7 +17,7 @@ public class CourseItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SubjectInfoDialog chapterInfo = new SubjectInfoDialog(owner.imageNames.get(position), owner.extras.get(position), owner.courseNames.get(position));
-        Neso.appSetup.open(chapterInfo);
+        Neso.appSetup.showDialogFragment(chapterInfo);
     }
 
     public CourseItemClickListener(BranchAdapter owner, int position) {

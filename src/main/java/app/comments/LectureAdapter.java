@@ -204,7 +204,7 @@ public class LectureAdapter extends RecyclerView.Adapter {
             // read first, and option 4 is added when this row's vid is among them. If the read
             // fails, SendItemCallback opens the dialog without it.
             if (Neso.auth.getCurrentUser() == null)
-                Neso.appSetup.open(dialog);
+                Neso.appSetup.showDialogFragment(dialog);
             else {
                 DatabaseReference segregate = Neso.database.child("Users/" + Neso.auth.getUid() + "/bookmarks");
                 FirestoreOnceQuery.fetchSnapshotOnceOrError(segregate, new SendItemCallback(dialog)).whenLoaded((snapshot -> {
@@ -215,7 +215,7 @@ public class LectureAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    Neso.appSetup.open(dialog);
+                    Neso.appSetup.showDialogFragment(dialog);
                 }));
             }
         });

@@ -276,7 +276,7 @@ public class LectureOptionsDialog extends e.g.b.e.s.e_2
         // path, activity stays null and only selectTab(2) runs.
         snackbar.a("View", (viewX) ->
         {
-            Neso.appSetup.selectTab(2);
+            Neso.appSetup.switchTab(2);
             if(ownerActivity!=null) {
                 BottomNavigationView bottomNavigationView=ownerActivity.findViewById(R.id.nav_view);
                 bottomNavigationView.setSelectedItemId(R.id.navigation_bookmarks);
@@ -295,7 +295,7 @@ public class LectureOptionsDialog extends e.g.b.e.s.e_2
     public final void startDownload(String childId) {
         String courseId = childId.split("_")[0] + "_" + childId.split("_")[1];
         SubscriptionManager SubscriptionManager = new SubscriptionManager(courseId);
-        SubscriptionManager.checkSubscription((isSubscribed)->
+        SubscriptionManager.setStatusCallback((isSubscribed)->
         {
             e.g.d.s.e_2 ref = Neso.database
                     .d("Chapters")
@@ -309,7 +309,7 @@ public class LectureOptionsDialog extends e.g.b.e.s.e_2
                     if (!costSnapshot.d().toString().equals("0") && !isSubscribed) {
                         l();
                         SubscriptionFragment fragment = new SubscriptionFragment(i());
-                        Neso.appSetup.openSubscription(fragment);
+                        Neso.appSetup.presentFragment(fragment);
                     }
                     else if (l()==null)
                     {
@@ -480,7 +480,7 @@ public class LectureOptionsDialog extends e.g.b.e.s.e_2
             snackbar.d(q().getColor(R.color.snackbarActionText));
             snackbar.a("Login", (viewX) ->
             {
-                Neso.appSetup.openFragment(EmailSignInFragment.newInstance(378));
+                Neso.appSetup.showDialogFragment(EmailSignInFragment.newInstance(378));
             });
             snackbar.g();
             L();

@@ -22,7 +22,7 @@ public class OpenCourseClickListener implements View.OnClickListener {
         // leading character.
         args.putString("subject", "1" + this.owner.extras.get(position));
         subjectFragment.setArguments(args);
-        Neso.appSetup.open(subjectFragment);
+        Neso.appSetup.pushFragment(subjectFragment);
     }
 
     public OpenCourseClickListener(BranchAdapter owner, int position) {

@@ -202,7 +202,7 @@ public class ReplyFragment extends Fragment{
                 fragmentTransaction.c(ReplyFragment.this);
                 fragmentTransaction.a();
             }else {
-                Neso.appSetup.d();
+                Neso.appSetup.popFragment();
             }
             // Cleared on either path, so the host is not left marked as showing a dialog.
             host.dialogShown = false;
@@ -284,7 +284,7 @@ public class ReplyFragment extends Fragment{
             }
             // Back closes through Neso.appSetup.d() whether or not the fragment is standalone.
             if(keyCode == KeyEvent.KEYCODE_BACK){
-                Neso.appSetup.d();
+                Neso.appSetup.popFragment();
                 return true;
             }
             // Other keys are left to the default handling.

@@ -15,7 +15,7 @@ public final class SendItemCallback implements ValueCallback {
     public final void accept(Object value) {
         LectureOptionsDialog item = this.item;
         Throwable error = (Throwable) value;
-        Neso.appSetup.open(item);
+        Neso.appSetup.showDialogFragment(item);
     }
 
     public SendItemCallback(LectureOptionsDialog item) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.model.CourseItem;
+import app.core.model.Course;
 import app.chapter.BranchFragment;
 
 import org.belvetec.Neso;
@@ -28,12 +28,12 @@ public class SubjectAdapter extends RecyclerView.Adapter {
      * Parallel lists: index i of subjectCourses and subjectNames belong to the same subject.
      * getItemCount uses only subjectCourses, so subjectNames must be at least as long.
      */
-    public ArrayList<ArrayList<CourseItem>> subjectCourses;
+    public ArrayList<ArrayList<Course>> subjectCourses;
     public ArrayList<String> subjectNames;
     public ArrayList<String> courseIds;
     public Context context;
 
-    public SubjectAdapter(Context ct, ArrayList<ArrayList<CourseItem>> coursesSet, ArrayList<String> names1, ArrayList<String> names2) {
+    public SubjectAdapter(Context ct, ArrayList<ArrayList<Course>> coursesSet, ArrayList<String> names1, ArrayList<String> names2) {
         this.context = ct;
         this.subjectCourses = coursesSet;
         this.courseIds = names2;
@@ -92,7 +92,7 @@ public class SubjectAdapter extends RecyclerView.Adapter {
             Bundle args = new Bundle();
             args.putString("dept", subjectNames.get(position));
             fragment.setArguments(args);
-            Neso.appSetup.open(fragment);
+            Neso.appSetup.pushFragment(fragment);
         });
     }
 

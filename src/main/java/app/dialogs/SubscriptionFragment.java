@@ -116,7 +116,7 @@ public class SubscriptionFragment extends Fragment {
         // Disabled while the price labels are filled in below, then enabled again near the end of
         // this method.
         binding.buyButton.setEnabled(false);
-        binding.closeSubs.setOnClickListener(v -> Neso.appSetup.d());
+        binding.closeSubs.setOnClickListener(v -> Neso.appSetup.popFragment());
         binding.buyButton.setOnClickListener(view -> {
             if (Neso.auth.f != null) {
                 BillingAddress address = PreferenceStore.readWithFallback("billingdetails", BillingAddress.class, BillingAddress::decodeOldWay);
@@ -130,7 +130,7 @@ public class SubscriptionFragment extends Fragment {
                         if (CurrencyHelper.usdMode) {
                             // The amount is sent in hundredths of the currency unit, so 299.0
                             // becomes 29900. The int cast drops any remaining fraction.
-                            options.put("amount", (int) (selectedPlanObject.priceTier1 * 100));
+                            options.put("amount", (int) (selectedPlanObject.price2 * 100));
                             options.put("currency", CurrencyHelper.currencyCode);
                         } else {
                             options.put("amount", (int) (selectedPlanObject.price * 100));
@@ -185,7 +185,7 @@ public class SubscriptionFragment extends Fragment {
                     if (i() instanceof BottomNav) {
                         // When i() is a BottomNav, the form is opened through Neso.appSetup.
                         // Otherwise it is shown with the tag "ADDRESS".
-                        Neso.appSetup.a(BillingAddressFragment.newInstance(378, false, null));
+                        Neso.appSetup.pushFragment(BillingAddressFragment.newInstance(378, false, null));
                     } else {
                         BillingAddressFragment.newInstance(378, false, null).a(p(), "ADDRESS");
                     }
@@ -200,15 +200,15 @@ public class SubscriptionFragment extends Fragment {
         // rates divide the plutonium price by 6 and the uranium price by 3; radium is shown as is.
         // A plutonium price of 600.00 shows as 100.00/month.
         if (CurrencyHelper.usdMode) {
-            binding.plutoniumSave.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").savingsTier1));
-            binding.plutoniumRate.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").priceTier1 / 6f) + "/month");
-            binding.uraniumSave.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("uranium").savingsTier1));
-            binding.uraniumRate.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("uranium").priceTier1 / 3f) + "/month");
-            binding.radiumRate.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("radium").priceTier1) + "/month");
+            binding.plutoniumSave.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").saved2));
+            binding.plutoniumRate.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").price2 / 6f) + "/month");
+            binding.uraniumSave.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("uranium").saved2));
+            binding.uraniumRate.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("uranium").price2 / 3f) + "/month");
+            binding.radiumRate.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("radium").price2) + "/month");
         } else {
-            binding.plutoniumSave.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").savings));
+            binding.plutoniumSave.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").saved));
             binding.plutoniumRate.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").price / 6f) + "/month");
-            binding.uraniumSave.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("uranium").savings));
+            binding.uraniumSave.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("uranium").saved));
             binding.uraniumRate.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("uranium").price / 3f) + "/month");
             binding.radiumRate.setText(CurrencyHelper.displayCurrency + String.format(" %.02f", CurrencyHelper.paymentMethodsByCode.get("radium").price) + "/month");
         }
@@ -225,7 +225,7 @@ public class SubscriptionFragment extends Fragment {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Neso.appSetup.d();
+                Neso.appSetup.popFragment();
                 return true;
             }
             return false;
@@ -323,7 +323,7 @@ public class SubscriptionFragment extends Fragment {
         this.selectedPlan = selectedPlan;
         float plCost;
         if (CurrencyHelper.usdMode) {
-            plCost = CurrencyHelper.paymentMethodsByCode.get(selectedPlan).priceTier1;
+            plCost = CurrencyHelper.paymentMethodsByCode.get(selectedPlan).price2;
         } else {
             plCost = CurrencyHelper.paymentMethodsByCode.get(selectedPlan).price;
         }

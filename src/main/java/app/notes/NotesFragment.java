@@ -132,7 +132,7 @@ public class NotesFragment extends Fragment {
                     // also requires G to be non-null when the delay ends.
                     if(p[2].equals("n"))
                         FirestoreLiveData.observeSnapshot(Neso.database.d("Notes/" + p[0] + "_" + p[1]))
-                                .observeValueOrError(NotesFragment.this.t(), snapshot -> {
+                                .observe(NotesFragment.this.t(), snapshot -> {
 
                                     // The title and the bookmark dialog both use the record's
                                     // "name", and its "pdf" field is the download address.
@@ -151,7 +151,7 @@ public class NotesFragment extends Fragment {
                                 });
                     else if (G != null)
                         FirestoreLiveData.observeSnapshot(Neso.database.d("PPTs/" + p[0] + "_" + p[1]))
-                                .observeValueOrError(NotesFragment.this.t(), snapshot -> {
+                                .observe(NotesFragment.this.t(), snapshot -> {
 
                                     binding.title.setText(e.g.d.s.x.a1.p.a.a(snapshot.a("name").a_5.a.getValue(), String.class));
 
@@ -169,7 +169,7 @@ public class NotesFragment extends Fragment {
         }
 
         binding.backButton.setOnClickListener((v) -> {
-            Neso.appSetup.c();
+            Neso.appSetup.navigateBack();
         });
 
         // Key events go to the focused view, so the root has to be focusable and focused for the
@@ -195,7 +195,7 @@ public class NotesFragment extends Fragment {
         if (event.getAction() != KeyEvent.ACTION_DOWN)
             return true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Neso.appSetup.c();
+            Neso.appSetup.navigateBack();
         }
         return true;
     }
@@ -209,7 +209,7 @@ public class NotesFragment extends Fragment {
         dialog.subjectName = name_;
         dialog.addOption(2);
         FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users/" + Neso.auth.a() + "/bookmarks"),
-                (error) -> Neso.appSetup.a(dialog)).whenLoaded((q) -> {
+                (error) -> Neso.appSetup.showDialogFragment(dialog)).whenLoaded((q) -> {
             // Switch the dialog state when this id is among the user's bookmarks
             for(a snap : q.b()){
                 // Throws if d() is null. Because of the break, option 4 is added at most once.
@@ -219,7 +219,7 @@ public class NotesFragment extends Fragment {
                 }
             }
             // The dialog is shown whether or not a match was found.
-            Neso.appSetup.a(dialog);
+            Neso.appSetup.showDialogFragment(dialog);
         });
     }
 
@@ -269,7 +269,7 @@ public class NotesFragment extends Fragment {
                 // Leaves the screen through the same call as the back button, then shows a short
                 // toast.
                 configurator.f = (t) -> {
-                    Neso.appSetup.c();
+                    Neso.appSetup.navigateBack();
                     Toast.makeText(l(),
                             "Coming soon!",
                             Toast.LENGTH_SHORT)

@@ -9,6 +9,8 @@ public class ExpressionBuilder {
 
     public int bracketDepth = 0;
     public boolean hasDecimal;
+    /** The display shows the result of the last evaluation. */
+    public boolean hasResult;
     public String display = "0", openBracket = "(", closeBracket = ")";
     public String getExpression(){
         return expression.toString();

@@ -45,7 +45,7 @@ public class QuestionGridAdapter extends RecyclerView.Adapter {
         // The callback gets the 0-based position, and gradeAnswers runs after it.
         holder.numberText.setOnClickListener(view -> {
             onItemClick.accept(position);
-            navigator.gradeAnswers();
+            navigator.L();
         });
 
         // The current question wins over answered state. Positions that are neither current nor

@@ -89,7 +89,7 @@ public class QuizFragment extends Fragment {
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // Every edit is written to the response of whichever page is current.
-            answers.responses.set(currentPage, String.valueOf(charSequence));
+            answers.answerIds.set(currentPage, String.valueOf(charSequence));
         }
 
         @Override
@@ -102,7 +102,7 @@ public class QuizFragment extends Fragment {
      */
     public RecursiveRadioGroup.OnCheckedChangeListener radioGroupListener = (group, checkedId) -> {
         if (group.getCheckedItem().isChecked()) {
-            answers.responses.set(currentPage, String.valueOf(group.getCheckedItem().getTag()));
+            answers.answerIds.set(currentPage, String.valueOf(group.getCheckedItem().getTag()));
         }
     };
     /**
@@ -111,11 +111,11 @@ public class QuizFragment extends Fragment {
      */
     public CompoundButton.OnCheckedChangeListener checkChangeListener = (compoundButton, isChecked) -> {
         if (isChecked) {
-            String ans = answers.getResponse(currentPage);
-            answers.responses.set(currentPage, compoundButton.getTag() + ans);
+            String ans = answers.getAnswerId(currentPage);
+            answers.answerIds.set(currentPage, compoundButton.getTag() + ans);
         } else {
-            String ans = answers.getResponse(currentPage);
-            answers.responses.set(currentPage, ans.replace(compoundButton.getTag().toString(), ""));
+            String ans = answers.getAnswerId(currentPage);
+            answers.answerIds.set(currentPage, ans.replace(compoundButton.getTag().toString(), ""));
         }
     };
 
@@ -150,7 +150,7 @@ public class QuizFragment extends Fragment {
             fragment.setArguments(arg);
 
             Toast.makeText(getActivity(), "Time up !", Toast.LENGTH_SHORT).show();
-            Neso.appSetup.openFragment(fragment);
+            Neso.appSetup.pushFragment(fragment);
         }
         isPaused = false;
         binding.mainContent.setFocusableInTouchMode(true);
@@ -177,36 +177,36 @@ public class QuizFragment extends Fragment {
     public final void gradeAnswers() {
         int i = 0;
         for (QuestionModel question : questions) {
-            if (!answers.getResponse(i).isEmpty()) {
+            if (!answers.getAnswerId(i).isEmpty()) {
                 // Fill-in answers have to match exactly, case included.
-                if (question.type.equalsIgnoreCase("5")) {
-                    if (answers.getResponse(i).equals(question.answer))
-                        answers.setResult(i, 1);
+                if (question.questionType.equalsIgnoreCase("5")) {
+                    if (answers.getAnswerId(i).equals(question.answer))
+                        answers.setMark(i, 1);
                     else
-                        answers.setResult(i, 2);
-                } else if (question.type.equals("1") || question.type.equals("2")) {
+                        answers.setMark(i, 2);
+                } else if (question.questionType.equals("1") || question.questionType.equals("2")) {
                     // Stored answers for types 1 and 2 are 1-based, while the response holds the
                     // 0-based radio index. So an answer of "3" matches a response of "2". A
                     // non-numeric answer makes parseInt throw.
                     String correctAnswer = String.valueOf(Integer.parseInt(question.answer) - 1);
-                    if (answers.getResponse(i).equalsIgnoreCase(correctAnswer))
-                        answers.setResult(i, 1);
+                    if (answers.getAnswerId(i).equalsIgnoreCase(correctAnswer))
+                        answers.setMark(i, 1);
                     else
-                        answers.setResult(i, 2);
-                } else if (question.type.equals("3") || question.type.equals("4")) {
+                        answers.setMark(i, 2);
+                } else if (question.questionType.equals("3") || question.questionType.equals("4")) {
                     // Checkbox responses collect 1-based digits in click order, so they are sorted
                     // before comparing. A response of "31" becomes "13" and matches an answer of
                     // "13". The stored answer is not sorted, so it has to be in ascending order
                     // already.
-                    char[] chosen = answers.getResponse(i).toCharArray();
+                    char[] chosen = answers.getAnswerId(i).toCharArray();
                     Arrays.sort(chosen);
                     if (String.valueOf(chosen).equalsIgnoreCase(question.answer))
-                        answers.setResult(i, 1);
+                        answers.setMark(i, 1);
                     else
-                        answers.setResult(i, 2);
+                        answers.setMark(i, 2);
                 }
             } else {
-                answers.setResult(i, 0);
+                answers.setMark(i, 0);
             }
             i++;
         }
@@ -216,7 +216,7 @@ public class QuizFragment extends Fragment {
         Gson gson = new Gson();
         // Any empty response counts as unanswered and asks for confirmation first. Cancel leaves
         // the timer running.
-        if (answers.responses.contains("")) {
+        if (answers.answerIds.contains("")) {
             Gson gson1 = new Gson();
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(getContext());
             dialog.setTitle("Submit quiz?");
@@ -235,7 +235,7 @@ public class QuizFragment extends Fragment {
                 arg.putString("questionModel", gson1.toJson(questions));
                 fragment.setArguments(arg);
 
-                Neso.appSetup.openFragment(fragment);
+                Neso.appSetup.pushFragment(fragment);
             });
             dialog.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
             dialog.create().show();
@@ -253,7 +253,7 @@ public class QuizFragment extends Fragment {
             arg.putString("questionModel", gson.toJson(questions));
             fragment.setArguments(arg);
 
-            Neso.appSetup.openFragment(fragment);
+            Neso.appSetup.pushFragment(fragment);
         }
     }
 
@@ -268,36 +268,36 @@ public class QuizFragment extends Fragment {
                 || view.getTag().toString().equals("%");
         // An operator pressed right after "=" continues from the shown result text, so a result of
         // "5" followed by "+" gives "5+".
-        if (isOperator && !calcState.resultText.isEmpty() && calcState.hasResult) {
+        if (isOperator && !calcState.display.isEmpty() && calcState.hasResult) {
             TextView display = binding.calculator.calDisplay;
-            calcState.append(calcState.resultText);
-            calcState.append(view.getTag().toString());
-            display.setText(calcState.getText());
+            calcState.appendToken(calcState.display);
+            calcState.appendToken(view.getTag().toString());
+            display.setText(calcState.getExpression());
             calcState.hasResult = false;
         } else if (view.getTag().toString().equals("equal_to")) {
             String expression = calcState.expression.toString();
             String result = "";
             // Pressing "=" with an empty expression shows the previous result again.
             if (expression.isEmpty()) {
-                result = calcState.resultText;
+                result = calcState.display;
             } else if (Pattern.compile("\\^\\d{3,}").matcher(expression).find()) {
                 result = "infinity";
             } else {
                 f_2 evaluator = new f_2(expression);
                 calcState.hasResult = false;
-                calcState.resultValue = evaluator.c();
-                calcState.resultText = String.valueOf(calcState.resultValue);
+                calcState.value = evaluator.c();
+                calcState.display = String.valueOf(calcState.value);
                 // A NaN result is shown as "Error !".
-                if (calcState.resultText.equalsIgnoreCase("NaN"))
-                    calcState.resultText = "Error !";
-                result = calcState.resultText;
+                if (calcState.display.equalsIgnoreCase("NaN"))
+                    calcState.display = "Error !";
+                result = calcState.display;
             }
             TextView display = binding.calculator.calDisplay;
             display.setText(result);
             // After "=", the expression and bracket count are cleared. hasResult is set only when
             // the result is neither "NaN" nor "infinity", and hasResult is what lets the next
             // operator chain onto the result.
-            calcState.bracketCount = 0;
+            calcState.bracketDepth = 0;
             calcState.hasResult = false;
             calcState.expression.delete(0, calcState.expression.length());
             if (!result.equals("NaN") && !result.equals("infinity"))
@@ -306,8 +306,8 @@ public class QuizFragment extends Fragment {
             // Any other key starts a fresh term, so the previous result is no longer chained.
             calcState.hasResult = false;
             TextView display = binding.calculator.calDisplay;
-            calcState.append(view.getTag().toString());
-            display.setText(calcState.getText());
+            calcState.appendToken(view.getTag().toString());
+            display.setText(calcState.getExpression());
         }
     }
 
@@ -475,30 +475,30 @@ public class QuizFragment extends Fragment {
         binding.calculator.delete.setOnClickListener(view12 -> {
             TextView display = binding.calculator.calDisplay;
             if (calcState.expression.length() != 0) {
-                if (calcState.lastChar().equals("(")) {
+                if (calcState.getLastChar().equals("(")) {
                     // bracketCount tracks open minus closed brackets. Deleting "(" therefore
                     // lowers it and deleting ")" raises it.
-                    calcState.bracketCount--;
-                } else if (calcState.lastChar().equals(")")) {
-                    calcState.bracketCount++;
+                    calcState.bracketDepth--;
+                } else if (calcState.getLastChar().equals(")")) {
+                    calcState.bracketDepth++;
                 }
                 calcState.expression.delete(calcState.expression.length() - 1, calcState.expression.length());
                 // Emptying the expression also drops the remembered result, and the display falls
                 // back to "0".
                 if (calcState.expression.length() == 0) {
-                    calcState.bracketCount = 0;
-                    calcState.resultText = "";
+                    calcState.bracketDepth = 0;
+                    calcState.display = "";
                     calcState.expression.delete(0, calcState.expression.length());
                 }
             }
-            display.setText(calcState.getText());
-            if (calcState.getText().isEmpty())
+            display.setText(calcState.getExpression());
+            if (calcState.getExpression().isEmpty())
                 binding.calculator.calDisplay.setText("0");
         });
 
         binding.calculator.clear.setOnClickListener(view13 -> {
-            calcState.bracketCount = 0;
-            calcState.resultText = "";
+            calcState.bracketDepth = 0;
+            calcState.display = "";
             calcState.expression.delete(0, calcState.expression.length());
             binding.calculator.calDisplay.setText("0");
         });
@@ -542,10 +542,10 @@ public class QuizFragment extends Fragment {
         quizInfo = gson.fromJson(bundle.getString("quizInfo"), QuizInfo.class);
         // questionCount and duration have to be integer strings, and the id needs at least two
         // "_"-separated parts, or parsing here and below throws.
-        answers = new AnswerTally(Integer.parseInt(quizInfo.questionCount));
-        int quizTimeInMinute = Integer.parseInt(quizInfo.duration);
-        classSubject = quizInfo.id.split("_");
-        int questionCount = Integer.parseInt(quizInfo.questionCount);
+        answers = new AnswerTally(Integer.parseInt(quizInfo.note));
+        int quizTimeInMinute = Integer.parseInt(quizInfo.level);
+        classSubject = quizInfo.quizId.split("_");
+        int questionCount = Integer.parseInt(quizInfo.note);
         if (questions == null)
             questions = new ArrayList<>();
         else
@@ -580,22 +580,22 @@ public class QuizFragment extends Fragment {
                 // revisited appears once per visit.
                 visitedPages.add(position);
                 currentPage = position;
-                int type = Integer.parseInt(questions.get(position).type);
+                int type = Integer.parseInt(questions.get(position).questionType);
                 int optionCount = questions.get(position).options.size();
                 showAnswerInput(type, optionCount);
             }
         });
         binding.selectorButton.setOnClickListener(view14 -> {
-            SelectorBottomSheet selector = new SelectorBottomSheet(visitedPages, currentPage, answers.responses,
+            SelectorBottomSheet selector = new SelectorBottomSheet(visitedPages, currentPage, answers.answerIds,
                     integer -> binding.viewpager.setCurrentItem(integer, true));
-            Neso.appSetup.showBottomSheet(selector);
+            Neso.appSetup.showDialogFragment(selector);
         });
 
         if (bundle.containsKey("questionModel")) {
             Type type = new TypeToken<ArrayList<QuestionModel>>() {
             }.getType();
             questions = gson.fromJson(bundle.getString("questionModel"), type);
-            int firstQuestionType = Integer.parseInt(questions.get(0).type);
+            int firstQuestionType = Integer.parseInt(questions.get(0).questionType);
             int firstQuestionOptionCount = questions.get(0).options.size();
             showAnswerInput(firstQuestionType, firstQuestionOptionCount);
             pagerAdapter.notifyDataSetChanged();
@@ -606,27 +606,27 @@ public class QuizFragment extends Fragment {
             ActionCallback callback = () -> {
                 // This assumes at least one question was loaded; an empty result makes get(0)
                 // throw.
-                showAnswerInput(Integer.parseInt(questions.get(0).type), questions.get(0).options.size());
+                showAnswerInput(Integer.parseInt(questions.get(0).questionType), questions.get(0).options.size());
                 pagerAdapter.notifyDataSetChanged();
             };
             // Get the questions from the server
             String path = classSubject[0] + "_" + classSubject[1];
             // The path joins the first two parts of the id, so an id of "a_b_c" gives "a_b".
-            FirestoreOnceQuery once = FirestoreOnceQuery.listen(
+            FirestoreOnceQuery once = FirestoreOnceQuery.fetchSnapshotOnceOrError(
                     Neso.database.d("QuizQuestions").c(path + "_").a(path + "_9").b(),
                     e -> Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show());
             ValueCallback<DataSnapshot> onLoaded = snapshot -> {
                 for (DataSnapshot item : snapshot.getChildren()) {
                     QuestionModel question = new QuestionModel();
                     question.answer = item.child("ans").getValue(String.class);
-                    question.type = item.child("qtype").getValue(String.class);
+                    question.questionType = item.child("qtype").getValue(String.class);
                     question.question = item.child("q").getValue(String.class);
                     // exp and qu are optional and stay unset when absent. Null option values are
                     // skipped below.
                     if (item.child("exp").exists())
                         question.explanation = item.child("exp").getValue(String.class);
                     if (item.child("qu").exists())
-                        question.questionUrl = item.child("qu").getValue(String.class);
+                        question.image = item.child("qu").getValue(String.class);
                     for (DataSnapshot option : item.child("options").getChildren()) {
                         if (option.getValue() != null)
                             question.options.add(option.getValue().toString());
@@ -638,9 +638,9 @@ public class QuizFragment extends Fragment {
             // Deliver the result now if it already arrived, otherwise once it does
             Object loaded = once.result;
             if (loaded != null) {
-                onLoaded.onValue((DataSnapshot) loaded);
+                onLoaded.accept((DataSnapshot) loaded);
             } else {
-                once.callback = onLoaded;
+                once.pendingCallback = onLoaded;
             }
         }
 // Timer init
@@ -687,7 +687,7 @@ public class QuizFragment extends Fragment {
                     arg.putString("questionModel", gson.toJson(questions));
                     fragment.setArguments(arg);
 
-                    Neso.appSetup.openFragment(fragment);
+                    Neso.appSetup.pushFragment(fragment);
                 }
             }
         };
@@ -704,7 +704,7 @@ public class QuizFragment extends Fragment {
                 binding.radioBtns.setVisibility(View.VISIBLE);
                 binding.fillUpContainer.setVisibility(View.GONE);
                 View[] radioArray = new View[]{binding.radioA, binding.radioB, binding.radioC, binding.radioD};
-                String ans = answers.getResponse(currentPage);
+                String ans = answers.getAnswerId(currentPage);
                 // Clearing first means a page with no stored choice shows nothing selected,
                 // instead of the previous page's choice.
                 binding.radioBtns.clearCheck();
@@ -727,7 +727,7 @@ public class QuizFragment extends Fragment {
                 binding.radioBtns.setVisibility(View.GONE);
                 binding.fillUpContainer.setVisibility(View.GONE);
                 View[] checkArray = new View[]{binding.checkA, binding.checkB, binding.checkC, binding.checkD};
-                ans = answers.getResponse(currentPage);
+                ans = answers.getAnswerId(currentPage);
                 for (int i = 0; i < 4; i++) {
                     if (i < optionCount) {
                         checkArray[i].setVisibility(View.VISIBLE);
@@ -746,7 +746,7 @@ public class QuizFragment extends Fragment {
                 binding.fillUpContainer.setVisibility(View.VISIBLE);
                 // Setting the text fires answerTextWatcher, which writes the same text back to the
                 // current response.
-                binding.fillupEditText.setText(answers.getResponse(currentPage));
+                binding.fillupEditText.setText(answers.getAnswerId(currentPage));
                 break;
         }
     }

@@ -91,7 +91,7 @@ public class QuizResultFragment extends Fragment {
                 else if(keyCode == KeyEvent.KEYCODE_BACK){
                     // Unlike the handler set in onCreateView, this one does not show nav_view
                     // itself; onPause shows it.
-                    Neso.appSetup.goBack();
+                    Neso.appSetup.navigateBack();
                     return true;
                 }
                 else return false;
@@ -160,7 +160,7 @@ public class QuizResultFragment extends Fragment {
                 args.putString("quizInfo", quizData);
                 args.putBoolean("isRetest", true);
                 dialog.setArguments(args);
-                Neso.appSetup.showFragment(dialog);});
+                Neso.appSetup.pushFragment(dialog);});
             resultAdapter = new ResultPagerAdapter(this, title, quizData, questionModelJson, quizInfo.quizId, true);
             binding.pager.setAdapter(resultAdapter);
             new TabLayoutMediator(binding.tabs, binding.pager, (tab1, position) -> tab1.setText(tabTitles[position])).attach();
@@ -180,7 +180,7 @@ public class QuizResultFragment extends Fragment {
                                 args.putString("quizInfo", quizData);
                                 args.putBoolean("isRetest", true);
                                 dialog.setArguments(args);
-                                Neso.appSetup.showFragment(dialog);});
+                                Neso.appSetup.pushFragment(dialog);});
                             // Re-serialised so the adapter receives the same JSON form as the
                             // argument path.
                             questionModelJson = mapper.toJson(resultQuestions);
@@ -190,7 +190,7 @@ public class QuizResultFragment extends Fragment {
                         }
                     };
             FirestoreOnceQuery query =
-                    FirestoreOnceQuery.of(Neso.database.d("QuizQuestions")
+                    FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("QuizQuestions")
                             .c(parsedQuizId[0] + "_" + parsedQuizId[1] + "_")
                             .a(parsedQuizId[0] + "_" + parsedQuizId[1] + "_9")
                             .b(), error -> {
@@ -233,7 +233,7 @@ public class QuizResultFragment extends Fragment {
             if (result != null) {
                 then.accept((DataSnapshot) result);
             } else {
-                query.onNext = then;
+                query.pendingCallback = then;
             }
         }
         binding.root.setFocusableInTouchMode(true);
@@ -245,7 +245,7 @@ public class QuizResultFragment extends Fragment {
             else if(keyCode == KeyEvent.KEYCODE_BACK){
                 // Shows the bottom navigation before leaving, because this screen hides it.
                 getActivity().findViewById(R.id.nav_view).setVisibility(View.VISIBLE);
-                Neso.appSetup.goBack();
+                Neso.appSetup.navigateBack();
                 return true;
             }
             else return false;
@@ -253,7 +253,7 @@ public class QuizResultFragment extends Fragment {
 
         binding.backButton.setOnClickListener(it -> {
             getActivity().findViewById(R.id.nav_view).setVisibility(View.VISIBLE);
-            Neso.appSetup.goBack();
+            Neso.appSetup.navigateBack();
         }); // go back from the results
         if(getActivity() != null){
             // topBar is hidden here, but onPause restores only nav_view.

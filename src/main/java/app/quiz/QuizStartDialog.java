@@ -131,9 +131,9 @@ public class QuizStartDialog extends DialogFragment {
 
         // A retest replaces the current fragment. Otherwise the quiz is added on top.
         if(getArguments().getBoolean("isRetest")){
-            Neso.appSetup.replaceFragment(quizFragment);
+            Neso.appSetup.navigateBack(); Neso.appSetup.pushFragment(quizFragment);
         }else{
-            Neso.appSetup.addFragment(quizFragment);
+            Neso.appSetup.pushFragment(quizFragment);
         }
     }
 
@@ -213,7 +213,7 @@ public class QuizStartDialog extends DialogFragment {
                                                                 // A title of "0" skips the subscription and purchase
                                                                 // checks.
                                                                 if (!quizInfo.title.equals("0")) {
-                                                                    new SubscriptionManager().checkSubscription((subscribed, Days, purchaseList) -> {
+                                                                    new SubscriptionManager().setPurchasesCallback((subscribed, Days, purchaseList) -> {
                                                                         if (subscribed) startQuiz();
                                                                         else if (purchaseList != null && purchaseList.contains(quizInfo.quizId)) {
                                                                             final DatabaseReference purchaseRef = Neso.database.getReference("UserPurchases/" + Neso.auth.getUid() + "/" + quizInfo.quizId);
@@ -234,7 +234,7 @@ public class QuizStartDialog extends DialogFragment {
                                                             // instead.
                                                             if (Neso.auth.getCurrentUser() == null) {
                                                                 binding.toggleButton.setChecked(false);
-                                                                binding.frameContainer.setOnClickListener(v -> Neso.appSetup.addFragment(EmailSignInFragment.newInstance(378)));
+                                                                binding.frameContainer.setOnClickListener(v -> Neso.appSetup.showDialogFragment(EmailSignInFragment.newInstance(378)));
                                                             } else {
                                                                 FirestoreOnceQuery bookmarkQuery = FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.getReference("Users/" + Neso.auth.getUid() + "/bookmarks"), bookmarks -> {
                                                                     binding.toggleButton.setChecked(false);
@@ -259,14 +259,14 @@ public class QuizStartDialog extends DialogFragment {
                                                                     binding.frameContainer.setOnClickListener(v2 -> binding.toggleButton.setChecked(!binding.toggleButton.isChecked()));
                                                                 };
                                                                 // Run now if the snapshot already arrived, otherwise once it loads
-                                                                Object loaded = bookmarkQuery.loadedSnapshot;
+                                                                Object loaded = bookmarkQuery.result;
                                                                 // The snapshot may already be loaded before this
                                                                 // callback exists, so it is either run now or stored
                                                                 // for later.
                                                                 if (loaded != null) {
                                                                     onBookmarksLoaded.accept(loaded);
                                                                 } else {
-                                                                    bookmarkQuery.loadCallback = onBookmarksLoaded;
+                                                                    bookmarkQuery.pendingCallback = onBookmarksLoaded;
                                                                 }
                                                             }
 

@@ -48,7 +48,7 @@ public class SearchDataSource extends g_2<Integer, SearchItem>
 	{
 		switch (loadState)
 		{
-			case Done:
+			case DONE:
 				if (initialResults.isEmpty())
 				{
 					chapterStates.a(null);
@@ -73,8 +73,8 @@ public class SearchDataSource extends g_2<Integer, SearchItem>
 					});
 				}
 				break;
-			case Loading:
-			case Error:
+			case START:
+			case FAILED:
 				chapterStates.a(loadState);
 				break;
 		}
@@ -84,7 +84,7 @@ public class SearchDataSource extends g_2<Integer, SearchItem>
 	{
 		switch (loadState)
 		{
-			case Done:
+			case DONE:
 				Log.d("qwer", "loadAfter: " + viewResults);
 				ArrayList<SearchItem> items = new ArrayList<>();
 				// A null list delivers no page and publishes no state.

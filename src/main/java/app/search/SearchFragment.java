@@ -74,8 +74,8 @@ public class SearchFragment extends Fragment
 			//Cancel every pending request and reset the fetcher's state
 			SearchSuggestionsFetcher fetcher = viewModel.fetcher;
 			fetcher.requestQueue.a(AcceptAllFilter.instance);
-			fetcher.searchPending = false;
-			fetcher.searchLoaded = false;
+			fetcher.inFlight = false;
+			fetcher.pendingRefresh = false;
 			binding.searchText.clearFocus();
 			binding.searchText.a("", true);
 			setLoading(false);
@@ -169,13 +169,13 @@ public class SearchFragment extends Fragment
 			}
 			switch (loadState)
 			{
-				case Loading:
+				case START:
 					setLoading(true);
 					break;
-				case Done:
+				case DONE:
 					setLoading(false);
 					break;
-				case Error:
+				case FAILED:
 					setLoading(false);
 					setOfflineVisible(true);
 					break;
@@ -269,7 +269,7 @@ public class SearchFragment extends Fragment
 															if (Neso.auth.f != null)
 															{
 																SubscriptionManager subsManager = new SubscriptionManager();
-																subsManager.checkSubscription((subscribed, expiryDate, purchaseInfo) ->
+																subsManager.setPurchasesCallback((subscribed, expiryDate, purchaseInfo) ->
 																{
 																	if (!subscribed)
 																	{
@@ -307,7 +307,7 @@ public class SearchFragment extends Fragment
 														// and suggestions [java, javascript] give java,
 														// javascript with recentCount 1. removeAll changes
 														// the list passed in.
-														viewModel.fetcher.onSuggestions = (initialResults) ->
+														viewModel.fetcher.suggestionsCallback = (initialResults) ->
 														{
 															searchResults.clear();
 															ArrayList<String> strings1 = new ArrayList<>();

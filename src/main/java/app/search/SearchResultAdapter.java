@@ -90,7 +90,7 @@ public class SearchResultAdapter extends j_2 {
         // Only the first row gets the top header margin. Other rows reset it, since holders are
         // reused.
         if(position == 0) {
-            int margin16px = (int) Neso.context.getResources().getDimension(R.dimen.topMaginHeader16px);
+            int margin16px = (int) Neso.appContext.getResources().getDimension(R.dimen.topMaginHeader16px);
             viewHolder.a_5.setPadding(0,margin16px,0,0);
         } else {
             viewHolder.a_5.setPadding(0,0,0,0);
@@ -125,19 +125,19 @@ public class SearchResultAdapter extends j_2 {
             // The subject name is looked up lazily. The first two characters of the key pick the
             // subject, and the part before the first "_" picks the course. The name is cached on
             // the model so later binds skip the lookup.
-            if(model.subject == null){
+            if(model.section == null){
 
-                FirestoreOnceQuery.fetchValue(Neso.database.d("Subjects/"+model.key.substring(0, 2)))
-                        .then(s -> FirestoreOnceQuery.fetchValue(Neso.database.d("Courses/"+s+"/"+model.key.split("_")[0]+"/name"))
-                                .then(name -> {
+                FirestoreOnceQuery.fetchValueOnce(Neso.database.d("Subjects/"+model.key.substring(0, 2)))
+                        .whenLoaded(s -> FirestoreOnceQuery.fetchValueOnce(Neso.database.d("Courses/"+s+"/"+model.key.split("_")[0]+"/name"))
+                                .whenLoaded(name -> {
                                     viewHolder.subjectText.setVisibility(View.VISIBLE);
                                     viewHolder.subjectText.setText(name);
-                                    model.subject = name;
+                                    model.section = name;
                                 }));
 
             } else {
                 viewHolder.subjectText.setVisibility(View.VISIBLE);
-                viewHolder.subjectText.setText(model.subject);
+                viewHolder.subjectText.setText(model.section);
             }
 
             viewHolder.bind(model);
@@ -261,12 +261,12 @@ public class SearchResultAdapter extends j_2 {
                 // For courses, quizTimer holds the lecture count. When it is missing, it is read
                 // from Videos entries keyed from <course>_00 to <course>_99.
                 if(model.quizTimer == null){
-                    FirestoreOnceQuery.fetchSnapshot(Neso.database.d("Videos")
+                    FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Videos")
                             .b()
                             .c(KEypart[0]+"_"+KEypart[1]+"_00")
                             .a(KEypart[0]+"_"+KEypart[1]+"_99")
                             .b(1))
-                            .then(snapshot -> loadCount(model, snapshot));
+                            .whenLoaded(snapshot -> loadCount(model, snapshot));
                 }
 
                 else{
@@ -288,11 +288,11 @@ public class SearchResultAdapter extends j_2 {
             // non-numeric part throws NumberFormatException.
             bundle.putString("selected", Integer.toString(Integer.parseInt(KEypart[2])-1));
             lectureFragment.e(bundle);
-            if (activity != null) Neso.navigator.openIn(activity, lectureFragment);
+            if (activity != null) Neso.appSetup.addFragmentToContainer(activity, lectureFragment);
         }
 
         public void openBottomNavSubject(String[] KEypart, View v) {
-                BottomNav.openLectures(KEypart[0]+"_"+KEypart[1], Integer.toString(0));
+                BottomNav.showLectureFragment(KEypart[0]+"_"+KEypart[1], Integer.toString(0));
         }
 
         public void loadCount(SearchItem model, e.g.d.s.a snapshot) {
@@ -318,7 +318,7 @@ public class SearchResultAdapter extends j_2 {
             // The course is passed to the fragment as a serialized string.
             bundle.putString("chapInfo", new e.g.f.j_2().a(item));
             lectureFragment.e(bundle);
-            Neso.navigator.open(lectureFragment);
+            Neso.appSetup.pushFragment(lectureFragment);
         }
 
         public void onDetailClick(SearchItem model, View v) {
@@ -330,7 +330,7 @@ public class SearchResultAdapter extends j_2 {
             Bundle bundle = new Bundle();
             bundle.putString("id", model.key);
             notesFragment.e(bundle);
-            Neso.navigator.open(notesFragment);
+            Neso.appSetup.pushFragment(notesFragment);
         }
 
         public void openQuizItem(SearchItem model, QuizInfo quizInfo, View v) {
@@ -357,11 +357,11 @@ public class SearchResultAdapter extends j_2 {
             // A signed-out user gets the dialog without a lookup. A failed bookmark lookup also
             // just opens it.
             if(Neso.auth.f == null) {
-                Neso.navigator.open(dialog);
+                Neso.appSetup.showDialogFragment(dialog);
             } else {
-                FirestoreOnceQuery.fetchSnapshotOrElse(Neso.database.d("Users/"+Neso.auth.a()+"/bookmarks"),
-                        error -> Neso.navigator.open(dialog))
-                        .then(bookmarks -> {
+                FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/"+Neso.auth.a()+"/bookmarks"),
+                        error -> Neso.appSetup.showDialogFragment(dialog))
+                        .whenLoaded(bookmarks -> {
                     for (e.g.d.s.a child : bookmarks.b()) {
                         // the item is already among the user's bookmarks
                         if(child.d().toString().equals(model.key)) {
@@ -370,7 +370,7 @@ public class SearchResultAdapter extends j_2 {
                             break;
                         }
                     }
-                    Neso.navigator.open(dialog);
+                    Neso.appSetup.showDialogFragment(dialog);
                 });
             }
         }
@@ -419,11 +419,11 @@ public class SearchResultAdapter extends j_2 {
                 bundle.putBoolean("isRetest", false);
                 bundle.putString("quizInfo", gson.a(quizInfo));
                 fragment.e(bundle);
-                Neso.navigator.open(fragment);
+                Neso.appSetup.pushFragment(fragment);
 
             }else {
 
-                FirestoreOnceQuery.fetchSnapshotOrElse(Neso.database.d("Users/" +Neso.auth.a()+"/attemptedQuiz/"+ quizInfo.quizId),
+                FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" +Neso.auth.a()+"/attemptedQuiz/"+ quizInfo.quizId),
                         error -> {
                             e.g.f.j_2 gson = new e.g.f.j_2();
                             QuizStartDialog fragment = new QuizStartDialog();
@@ -431,16 +431,16 @@ public class SearchResultAdapter extends j_2 {
                             bundle.putBoolean("isRetest", false);
                             bundle.putString("quizInfo", gson.a(quizInfo));
                             fragment.e(bundle);
-                            Neso.navigator.open(fragment);
+                            Neso.appSetup.pushFragment(fragment);
                         })
-                        .then(success -> {
+                        .whenLoaded(success -> {
                             e.g.f.j_2 gson = new e.g.f.j_2();
                             Fragment fragment = new QuizResultFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("quizInfo", gson.a(quizInfo));
                             bundle.putString("analytic", success.d().toString());
                             fragment.e(bundle);
-                            Neso.navigator.open(fragment);
+                            Neso.appSetup.pushFragment(fragment);
                         });
             }
         }
@@ -461,7 +461,7 @@ public class SearchResultAdapter extends j_2 {
                     openQuiz(quizInfo);
                 } else {
                     SubscriptionFragment subscriptionFragment = new SubscriptionFragment(activity);
-                    Neso.navigator.showDialog(subscriptionFragment);
+                    Neso.appSetup.presentFragment(subscriptionFragment);
                 }
             });
         }
@@ -473,7 +473,7 @@ public class SearchResultAdapter extends j_2 {
                 itemRoot.setOnClickListener(regular1 -> openDetail(model));
             } else {
                 SubscriptionFragment subscriptionFragment = new SubscriptionFragment(activity);
-                Neso.navigator.showDialog(subscriptionFragment);
+                Neso.appSetup.presentFragment(subscriptionFragment);
             }
         }
     }

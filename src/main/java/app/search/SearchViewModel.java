@@ -16,7 +16,7 @@ public class SearchViewModel extends d0 {
     public SearchSuggestionsFetcher fetcher;
 
     public SearchViewModel() {
-        fetcher = new SearchSuggestionsFetcher(Neso.context);
+        fetcher = new SearchSuggestionsFetcher(Neso.appContext);
         dataSourceFactory = new SearchDataSourceFactory(fetcher);
 
         // The page size must be at least 1.

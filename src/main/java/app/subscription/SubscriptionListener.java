@@ -33,14 +33,14 @@ public class SubscriptionListener implements t {
             if (viewModel.purchases == null) {
                 // The purchases are read once; PurchaseQueryListener fills viewModel.purchases, so
                 // later calls take the cached branch below.
-                Neso.database.d("UserPurchases/" + Neso.user.a()).a(new PurchaseQueryListener(viewModel, callback));
+                Neso.database.d("UserPurchases/" + Neso.auth.a()).a(new PurchaseQueryListener(viewModel, callback));
             } else {
                 callback.accept(viewModel.activePurchases());
             }
         }
         // When both blocks run, this one runs after any synchronous callback, so its subscription
         // is the one left set and posted last.
-        if (!BottomNav.dataStore.isMissing(snapshot, "nextpay", "plan")) {
+        if (!BottomNav.dataStore.anyMissing(snapshot, "nextpay", "plan")) {
 
             // "nextpay" is read as a Long and becomes expiryTime; "plan" is read as a String.
             Subscription subscription = new Subscription(

@@ -224,10 +224,10 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
             }
         }
         mSubViewModal.subscriptionLiveData.a(BottomNav.this, subscription -> {
-            subscription.isValid();
+            subscription.isActive();
             // && binds tighter than ||, so this reads as (plan is "reward") or not valid or expiry
             // 0. Any of these opens the subscription card instead of the subscription page.
-            boolean checkSubscription= subscription.plan != null && subscription.plan.equals("reward") || !subscription.isValid() || subscription.expiryTime == 0L;
+            boolean checkSubscription= subscription.plan != null && subscription.plan.equals("reward") || !subscription.isActive() || subscription.expiryTime == 0L;
             binding.nesoFuel.setOnClickListener(v -> {
                 // Sign-in state is checked again at click time because the listener can outlive a
                 // sign-out.

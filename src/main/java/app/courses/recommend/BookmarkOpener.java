@@ -14,7 +14,7 @@ public final class BookmarkOpener implements ValueCallback {
         LectureOptionsDialog dialog = bookmark;
         Throwable it = (Throwable) obj;
         // The error is ignored and the dialog opens as built, so its options stay reachable.
-        Neso.appSetup.show(dialog);
+        Neso.appSetup.showDialogFragment(dialog);
     }
 
     public BookmarkOpener(LectureOptionsDialog _dialog) {

@@ -148,11 +148,11 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
                     .a(android.R.color.darker_gray);
 
             recHolder.title.setText(item.title);
-            recHolder.subtitle.setText(item.imgUrl);
+            recHolder.subtitle.setText(item.imageUrl);
             // Reset on every bind because holders are recycled. The badge is shown again only when
             // the loaded cost is non-zero.
             recHolder.lockBadge.setVisibility(View.INVISIBLE);
-            String[] ids = item.id.split("_");
+            String[] ids = item.chapterId.split("_");
 
             FirestoreOnceQuery
                     .fetchValueOnce(Neso.database.d("Chapters/" + ids[0] + "/" + ids[1] + "/cost"))
@@ -165,7 +165,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
             if (isChapterMode) {
                 recHolder.videoContainer.setVisibility(View.VISIBLE);
                 recHolder.subtitle.setVisibility(View.GONE);
-                e.b.a.c_2.c(context).a(options).a(item.imgUrl).a(c_2.a()).a(recHolder.thumbnail);
+                e.b.a.c_2.c(context).a(options).a(item.imageUrl).a(c_2.a()).a(recHolder.thumbnail);
 
                 FirestoreOnceQuery
                         .fetchSnapshotOnce(Neso.database.d("Videos")
@@ -188,7 +188,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
                 recHolder.subtitle.setVisibility(View.VISIBLE);
                 FirestoreOnceQuery
                         .fetchSnapshotOnceOrError(Neso.database
-                                .d("VideoThumbs/" + item.id), error -> {
+                                .d("VideoThumbs/" + item.chapterId), error -> {
                             // On a failed read, the loading state is still cleared so the card
                             // does not stay hidden.
                             setLoading(recHolder, false);
@@ -236,7 +236,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
 
                                 itm.setId(ids[0] + "_" + ids[1]);
                                 itm.setTitle(item.title);
-                                itm.setImgurl(item.imgUrl);
+                                itm.setImgurl(item.imageUrl);
                                 itm.setLeccount("2");
                                 itm.setCost(String.valueOf(ds.d()));
                                 Log.e("DGSDGSDGDSG", "s " + isChapterMode);
@@ -245,7 +245,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("chapInfo", new j_2().a(itm));
                                 chapter.e(bundle);
-                                Neso.appSetup.show(chapter);
+                                Neso.appSetup.pushFragment(chapter);
                             });
                 } else {
                     LectureFragment lecture = new LectureFragment();
@@ -258,12 +258,12 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
 
                     // The lecture opens through the top back-stack fragment's i() result. An empty
                     // back stack or a null result makes the click do nothing.
-                    if (!Neso.appSetup.getBackStack().empty()) {
-                        Fragment fragment = (Fragment) Neso.appSetup.getBackStack().peek();
+                    if (!Neso.appSetup.getCurrentStack().empty()) {
+                        Fragment fragment = (Fragment) Neso.appSetup.getCurrentStack().peek();
                         d.o.d.e_2 manager = fragment.i();
 
                         if (manager != null) {
-                            Neso.appSetup.show(manager, lecture);
+                            Neso.appSetup.addFragmentToContainer(manager, lecture);
                         }
                     }
                 }
@@ -334,7 +334,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
         if (isChapterMode) {
             id = ids[0] + "_" + ids[1];
         } else {
-            id = item.id;
+            id = item.chapterId;
         }
 
         LectureOptionsDialog dialog = new LectureOptionsDialog(id, EmptyConsumer.INSTANCE);
@@ -352,7 +352,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     }
-                    Neso.appSetup.show(dialog);
+                    Neso.appSetup.showDialogFragment(dialog);
                 });
     }
 }

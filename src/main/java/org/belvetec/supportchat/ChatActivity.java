@@ -310,7 +310,7 @@ public class ChatActivity extends h_2 {
                                                                                                         // would keep arriving after the activity is gone.
                                                                                                         listener = lastMessagesQuery.a(executor, listenOptions, null, messageListener);
                                                                                                     }
-                                                                                                    CurrencyHelper.init();
+                                                                                                    CurrencyHelper.refreshInstanceId();
 
                                                                                                     binding.searchIcon.setOnClickListener(new View.OnClickListener() {
                                                                                                         @Override

@@ -1,0 +1,14 @@
+// Stand-in for androidx.appcompat.widget.AppCompatCheckBox, a plain android.widget.CheckBox.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+public class AppCompatCheckBox extends CheckBox {
+    public AppCompatCheckBox(Context context) { super(context); }
+
+    public AppCompatCheckBox(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public AppCompatCheckBox(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
+}

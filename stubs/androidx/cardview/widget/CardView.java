@@ -1,0 +1,23 @@
+// Stand-in for androidx.cardview.widget.CardView: a FrameLayout with a rounded white card background unless the layout gives one.
+package androidx.cardview.widget;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+    public CardView(Context context) { this(context, null); }
+
+    public CardView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
+
+    public CardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (getBackground() == null) {
+            GradientDrawable card = new GradientDrawable();
+            card.setColor(0xFFFFFFFF);
+            card.setCornerRadius(4 * context.getResources().getDisplayMetrics().density);
+            setBackground(card);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for com.google.android.material.button.MaterialButton, a plain android.widget.Button.
+package com.google.android.material.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class MaterialButton extends Button {
+    public MaterialButton(Context context) { super(context); }
+
+    public MaterialButton(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public MaterialButton(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
+}
