@@ -7,7 +7,8 @@ import java.util.concurrent.Executor;
 
 public class f_2 {
     /** mLiveData */
-    public final LiveData<i_2<Object>> b = new d.r.t<>();
+    @SuppressWarnings("rawtypes")
+    public final LiveData b = new d.r.t<i_2<Object>>();
     private final d.w.e_2.a<Object, Object> factory;
     private final i_2.d_2 config;
     private final Executor notifyExecutor, fetchExecutor;
@@ -21,6 +22,7 @@ public class f_2 {
         compute();
     }
 
+    @SuppressWarnings("unchecked")
     private void compute() {
         d.w.e_2<Object, Object> source = factory.a();
         if (source == null) return;

@@ -18,7 +18,10 @@ public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     private LayoutManager layout;
     final ArrayList<ViewHolder> holders = new ArrayList<>();
-    private final Runnable observer = this::dataChanged;
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override
+        public void onChanged() { dataChanged(); }
+    };
     private boolean building;
     ItemTouchHelper touchHelper;
     private int contentSize;
@@ -36,9 +39,9 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.a_5.observers.remove(observer);
+        if (this.adapter != null) this.adapter.unregisterAdapterDataObserver(observer);
         this.adapter = adapter;
-        if (adapter != null) adapter.a_5.observers.add(observer);
+        if (adapter != null) adapter.registerAdapterDataObserver(observer);
         dataChanged();
     }
 
@@ -117,7 +120,9 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) { return new MarginLayoutParams(p); }
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
 
     @Override
     protected boolean checkLayoutParams(LayoutParams p) { return p instanceof MarginLayoutParams; }
@@ -257,11 +262,11 @@ public class RecyclerView extends ViewGroup {
 
     /** RecyclerView.AdapterDataObservable (the type of Adapter.a_5): tells the views showing an adapter that its data changed. */
     public static class f {
-        final List<Runnable> observers = new ArrayList<>();
+        final List<AdapterDataObserver> observers = new ArrayList<>();
 
         /** notifyChanged */
         public void b() {
-            for (Runnable r : new ArrayList<>(observers)) r.run();
+            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
         }
 
         /** notifyItemRangeInserted */
@@ -274,11 +279,19 @@ public class RecyclerView extends ViewGroup {
         public void a(int start, int count, Object payload) { b(); }
     }
 
+    public abstract static class AdapterDataObserver {
+        public void onChanged() { }
+    }
+
     public abstract static class Adapter<VH extends ViewHolder> {
         /** mObservable */
         public final f a_5 = new f();
 
         public Adapter() { }
+
+        public void registerAdapterDataObserver(AdapterDataObserver observer) { a_5.observers.add(observer); }
+
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) { a_5.observers.remove(observer); }
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 

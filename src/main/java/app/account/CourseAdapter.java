@@ -458,7 +458,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 Fragment currentFragment = Neso.appSetup.getCurrentStack().peek();
                 FragmentActivity activity = currentFragment.getActivity();
                 if (activity != null) {
-                    Neso.appSetup.addFragmentToContainer(activity, playerFragment);
+                    Neso.appSetup.addFragmentToContainer((d.o.d.e_2) activity, playerFragment);
                 }
             }
         }
@@ -475,7 +475,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 Fragment currentFragment = Neso.appSetup.getCurrentStack().peek();
                 FragmentActivity activity = currentFragment.getActivity();
                 if (activity != null) {
-                    Neso.appSetup.addFragmentToContainer(activity, playerFragment);
+                    Neso.appSetup.addFragmentToContainer((d.o.d.e_2) activity, playerFragment);
                 }
             }
         }

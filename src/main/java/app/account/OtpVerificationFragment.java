@@ -578,7 +578,7 @@ public class OtpVerificationFragment extends DialogFragment {
         if (showAddressPrompt) {
             if (i() instanceof BottomNav) {
                 DialogFragment d = BillingAddressFragment.newInstance(378, true, null);
-                Neso.appSetup.showDialogFragment(d);
+                Neso.appSetup.pushFragment(d);
             } else {
                 DialogFragment d = BillingAddressFragment.newInstance(378, true, null);
                 d.a(p(), "ADDRESS");

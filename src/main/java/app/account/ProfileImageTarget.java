@@ -19,9 +19,9 @@ import org.belvetec.Neso;
  * Image target that saves a loaded profile picture into preferences.
  */
 public class ProfileImageTarget extends c_2 {
-    public final UserFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public ProfileImageTarget(UserFragment fragment) {
+    public ProfileImageTarget(androidx.fragment.app.Fragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -10,8 +10,8 @@ import app.callbacks.QuadCallback;
  * after hooks do nothing.
  */
 public final class CallbackTextWatcher implements TextWatcher {
-    public final QuadCallback callback;
-    public CallbackTextWatcher(QuadCallback callback)
+    public final QuadCallback<CharSequence, Integer, Integer, Integer> callback;
+    public CallbackTextWatcher(QuadCallback<CharSequence, Integer, Integer, Integer> callback)
     {
         this.callback=callback;
     }

@@ -328,7 +328,7 @@ public class LectureFragment extends Fragment {
                     playerManager.speedIndex = integer;
                     playerManager.player.a(new o0(speed));
                 }, playerManager.speedIndex);
-                Neso.appSetup.showDialogFragment(speedSheet);
+                speedSheet.a(k(), "speed");
             }
 
         });

@@ -246,7 +246,7 @@ public class SubjectFragment extends Fragment implements AppBarLayout.d_2 {
                                 Bundle insbundle = new Bundle();
                                 insbundle.putString("instructorid", documentSnapshotFirestoreData.a("inst_id").d().toString());
                                 fragment.e(insbundle);
-                                Neso.appSetup.showDialogFragment(fragment);
+                                Neso.appSetup.pushFragment(fragment);
                             });
 
                             binding.infoLl.setOnClickListener(v -> {

@@ -15,4 +15,12 @@ public class SearchDataSourceFactory extends d.w.e_2.a<Integer, SearchItem>
 	{
 		this.repository = repository;
 	}
+
+	@Override
+	public d.w.e_2<Integer, SearchItem> a()
+	{
+		SearchDataSource source = new SearchDataSource(repository);
+		sourceLiveData.a(source);
+		return source;
+	}
 }

@@ -278,7 +278,7 @@ public class SearchFragment extends Fragment
 																	}
 																	else
 																	{
-																		Neso.appSetup.showDialogFragment(new app.subscription.SubscriptionFragment());
+																		Neso.appSetup.pushFragment(new app.subscription.SubscriptionFragment());
 																	}
 																});
 															}

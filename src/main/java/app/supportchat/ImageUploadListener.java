@@ -23,7 +23,7 @@ public class ImageUploadListener implements g_2 {
         // so it carries the link, and hasImage is cleared afterwards.
         Uri uri = (Uri) result;
         message.setImg(String.valueOf(uri));
-        ChatActivity.storeMessage(owner.activity, message);
+        ChatActivity.storeMessageFor(owner.activity, message);
         owner.activity.hasImage = false;
     }
 }

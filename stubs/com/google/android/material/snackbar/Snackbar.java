@@ -43,6 +43,7 @@ public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
         row.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button action = new Button(context, null, android.R.attr.borderlessButtonStyle);
         action.setVisibility(View.GONE);
+        action.setTextColor(0xFFBB86FC);
         row.addView(action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bar.addView(row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new Snackbar(parent, bar, message, action, duration);

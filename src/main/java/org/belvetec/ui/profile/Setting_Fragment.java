@@ -314,7 +314,7 @@ public class Setting_Fragment extends Fragment {
                 Neso.preferences.edit().putInt(videoSpeedKey, index).apply();
                 binding.videoSpeedDisplay.setText(speedText[index]);
             }, Neso.preferences.getInt(videoSpeedKey, 1));
-            Neso.appSetup.showDialogFragment(vss);
+            vss.a(k(), "speed");
         });
 
 

@@ -1,0 +1,5 @@
+// Stand-in for com.bumptech.glide.load.resource.bitmap.DownsampleStrategy (short names): a type only.
+package e.b.a.o.p.c;
+
+public class m_2 {
+}
