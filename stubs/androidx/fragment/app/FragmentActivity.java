@@ -12,6 +12,15 @@ import d.r.j;
 import d.r.m_2;
 
 public class FragmentActivity extends Activity implements m_2, g0 {
+    /** OnBackPressedDispatcher: a() pops the fragment back stack, else does the activity's own back. */
+    public class BackDispatcher {
+        public void a() {
+            if (!fragments.popBackStackImmediate()) FragmentActivity.super.onBackPressed();
+        }
+    }
+
+    /** mOnBackPressedDispatcher */
+    public final BackDispatcher f = new BackDispatcher();
     /** the fragment lifecycle registry */
     public j b_3 = new j();
     private final FragmentManager fragments = new d.o.d.q(this, null);
@@ -138,6 +147,6 @@ public class FragmentActivity extends Activity implements m_2, g0 {
 
     @Override
     public void onBackPressed() {
-        if (!fragments.popBackStackImmediate()) super.onBackPressed();
+        f.a();
     }
 }

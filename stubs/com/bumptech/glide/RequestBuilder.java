@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 import java.io.IOException;
@@ -203,12 +204,13 @@ public class RequestBuilder<T> implements Cloneable {
     }
 
     /** Strings become URIs or file paths; storage references become their local file URIs. */
-    private static Object localModel(Object source) throws Exception {
+    private static Object localModel(Object source) throws IOException {
         if (source instanceof String) {
             String s = (String) source;
             if (s.isEmpty()) throw new IOException("Empty image address");
             return s.contains(":") ? Uri.parse(s) : new File(s);
         }
+        if (source instanceof StorageReference) return ((StorageReference) source).localFile();
         return source;
     }
 

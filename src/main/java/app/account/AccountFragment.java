@@ -308,7 +308,7 @@ public class AccountFragment extends Fragment {
                                                                                 // be read, and tapping the row opens the email
                                                                                 // dialog.
                                                                                 binding.emailTitle.setText("Change email");
-                                                                                FirestoreOnceQuery.fetchValueOnceOrError(Neso.database.d(new StringBuilder("Users/").append(Neso.auth.a()).append("/mail").toString()), (error) -> {
+                                                                                FirestoreOnceQuery.<String>fetchValueOnceOrError(Neso.database.d(new StringBuilder("Users/").append(Neso.auth.a()).append("/mail").toString()), (error) -> {
                                                                                     binding.profileEmail.setText("Add email");
                                                                                 }).whenLoaded(s -> {
                                                                                     binding.profileEmail.setText(s.isEmpty() ? "Add email" : s);

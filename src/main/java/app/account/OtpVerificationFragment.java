@@ -479,7 +479,7 @@ public class OtpVerificationFragment extends DialogFragment {
                                         .d("cart"))
                                 .whenLoaded(snapshot -> {
                                     for (DataSnapshot data : snapshot.b()) {
-                                        Neso.videoCache.add(data.c());
+                                        Neso.videoCache.addToCart(data.c());
                                     }
                                 });
                     }

@@ -151,7 +151,7 @@ public class SignUpFragment extends c_2 {
             FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users").d(Neso.auth.a()).d("cart"))
                     .whenLoaded(type -> {
                         for (a child : type.b()) {
-                            Neso.videoCache.add(child.c());
+                            Neso.videoCache.addToCart(child.c());
                         }
                     });
         }

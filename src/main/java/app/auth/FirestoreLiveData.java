@@ -73,11 +73,11 @@ public class FirestoreLiveData<T> extends LiveData<T> {
     {
         return new FirestoreLiveData<>(query,null,true);
     }
-    public static FirestoreLiveData<a> observeSnapshot(m_2 query)
+    public static FirestoreLiveData<com.google.firebase.database.DataSnapshot> observeSnapshot(m_2 query)
     {
         return new FirestoreLiveData<>(query,null,false);
     }
-    public static FirestoreLiveData<a> observeValueOrError(m_2 query, ValueCallback<Throwable> onError)
+    public static FirestoreLiveData<com.google.firebase.database.DataSnapshot> observeValueOrError(m_2 query, ValueCallback onError)
     {
         return new FirestoreLiveData<>(query,onError,false);
     }

@@ -17,7 +17,7 @@ import org.belvetec.BottomNav;
  */
 public class FirestoreOnceQuery<T> {
     public T result;
-    public ValueCallback<T> pendingCallback;
+    public ValueCallback<? super T> pendingCallback;
     public boolean fetched=false;
     public String logTag="DBONCE_HEALTH";
     public FirestoreOnceQuery(m_2 query, ValueCallback<Throwable> onError,boolean unwrap)
@@ -64,25 +64,25 @@ public class FirestoreOnceQuery<T> {
     /**
      * Only one callback is kept. A second call before the result arrives replaces the first.
      */
-    public void whenLoaded(ValueCallback<T> callback)
+    public void whenLoaded(ValueCallback<? super T> callback)
     {
         if(result!=null)
             callback.accept(result);
         else pendingCallback=callback;
     }
-    public static FirestoreOnceQuery<a> fetchSnapshotOnce(m_2 query)
+    public static FirestoreOnceQuery<com.google.firebase.database.DataSnapshot> fetchSnapshotOnce(m_2 query)
     {
-        return new FirestoreOnceQuery<a>(query,null,false);
+        return new FirestoreOnceQuery<com.google.firebase.database.DataSnapshot>(query,null,false);
     }
     public static <R> FirestoreOnceQuery<R> fetchValueOnce(m_2 query)
     {
         return new FirestoreOnceQuery<R>(query,null,true);
     }
-    public static FirestoreOnceQuery<a> fetchSnapshotOnceOrError(m_2 query,ValueCallback<Throwable> onError)
+    public static FirestoreOnceQuery<com.google.firebase.database.DataSnapshot> fetchSnapshotOnceOrError(m_2 query,ValueCallback onError)
     {
-        return new FirestoreOnceQuery<a>(query,onError,false);
+        return new FirestoreOnceQuery<com.google.firebase.database.DataSnapshot>(query,onError,false);
     }
-    public static <R> FirestoreOnceQuery<R> fetchValueOnceOrError(m_2 query,ValueCallback<Throwable> onError)
+    public static <R> FirestoreOnceQuery<R> fetchValueOnceOrError(m_2 query,ValueCallback onError)
     {
         return new FirestoreOnceQuery<R>(query,onError,true);
     }

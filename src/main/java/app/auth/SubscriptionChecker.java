@@ -1,13 +1,13 @@
 package app.auth;
 
-import e.g.d.s.DataSnapshot;
+import e.g.d.s.a;
 
 public class SubscriptionChecker {
 
     /**
      * Returns true as soon as one key has no child. Empty input gives false.
      */
-    public boolean anyMissing(DataSnapshot userDataSnapshot, String... purchases) {
+    public boolean anyMissing(a userDataSnapshot, String... purchases) {
         for (String ids : purchases) {
 
             if (!userDataSnapshot.child(ids).a()) {

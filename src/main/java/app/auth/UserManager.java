@@ -127,7 +127,7 @@ public class UserManager {
             return;
         String userId=auth.a();
         FirestoreLiveData.observeValue(Neso.database.d("Users/"+userId+"/session"))
-                .a(session->{
+                .observeForever(session->{
                     if(!session.equals(getUniqueId())) {
                         // userId was captured when observing began. Re-checking it keeps a late
                         // update from signing out a different account that signed in since.

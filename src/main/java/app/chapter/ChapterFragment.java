@@ -526,7 +526,7 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
     public final void loadChapter() {
         if (getView() == null) return;
 
-        FirestoreOnceQuery.fetchValueOnce(Neso.database.d("Subjects").d(chapter.getId().substring(0, 2)))
+        FirestoreOnceQuery.<String>fetchValueOnce(Neso.database.d("Subjects").d(chapter.getId().substring(0, 2)))
                 .whenLoaded(branchName -> {
                     lectures.clear();
                     lectureItems.clear();

@@ -527,7 +527,7 @@ public class LectureFragment extends Fragment {
             // gone is dropped.
             ValueCallback<String> cb = s -> {
                 if(G != null) {
-                    FirestoreLiveData.observeValue(Neso.database.d("Courses")
+                    FirestoreLiveData.<String>observeValue(Neso.database.d("Courses")
                             .d(s).d(tappedId.split("_")[0]).d("name"))
                             .observe(t(), newVal -> {
                         subjectName = newVal;

@@ -88,7 +88,7 @@ public class LectureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The thumbnail id is read from VideoThumbs/<lecture id>/id on every bind, and the
             // result arrives asynchronously.
-            FirestoreOnceQuery.fetchValueOnce(Neso.database.d("VideoThumbs")
+            FirestoreOnceQuery.<String>fetchValueOnce(Neso.database.d("VideoThumbs")
                     .d(((Lecture) items.get(position)).getId())
                     .d("id"))
                     .whenLoaded(value -> {

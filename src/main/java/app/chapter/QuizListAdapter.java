@@ -194,7 +194,7 @@ public class QuizListAdapter extends RecyclerView.Adapter {
         } else {
             // The path has the form Users/<a()>/attemptedQuiz/<quiz a>, so each user has one
             // attempt document per quiz.
-            FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d(
+            FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d(
                     new StringBuilder("Users/")
                             .append(Neso.auth.a())
                             .append("/attemptedQuiz/")

@@ -377,7 +377,7 @@ public class LectureOptionsDialog extends e.g.b.e.s.e_2
                                         {
                                             int sum = 0;
                                             int noVideos = 0;
-                                            for (e.g.d.s.a videoSnapshot : (Iterable<e.g.d.s.a>) cVideoSnapshot.b()) {
+                                            for (e.g.d.s.a videoSnapshot : (Iterable<? extends e.g.d.s.a>) cVideoSnapshot.b()) {
                                                 String durStr = (String) e.g.d.s.x.a1.p.a.a(videoSnapshot.a("dur").a_5.a.getValue(), String.class);
                                                 // Each "dur" must be two integers separated by a
                                                 // colon, or parseInt or the indexing throws. For
@@ -454,7 +454,7 @@ public class LectureOptionsDialog extends e.g.b.e.s.e_2
                 // match is cleared, so duplicates stay.
                 if (bookmarks.a()) {
                     // only the first matching bookmark is removed
-                    for (e.g.d.s.a child : (Iterable<e.g.d.s.a>) bookmarks.b()) {
+                    for (e.g.d.s.a child : (Iterable<? extends e.g.d.s.a>) bookmarks.b()) {
                         if (child.d() != null && child.d().toString().equals(lectureId)) {
                             child.b.a((Object)null);
                             break;

@@ -67,12 +67,12 @@ public class CartDatabase extends SQLiteOpenHelper {
                        try{
                            this.getWritableDatabase().delete("cart_table","id = ?",
                                    new String[]{temp_id});
-                           Neso.database.d("Users").d(((v0) FirebaseAuth.getInstance().f).b.a).d("cart").d(temp_id).a(null);
+                           Neso.database.d("Users").d(((v0) FirebaseAuth.getInstance().f).b.a).d("cart").d(temp_id).a((Object) null);
                        }catch(Exception ignored){}
 
                        // This call is outside the try, so an exception here ends addToCart before
                        // the insert.
-                       Neso.database.d("Users").d(Neso.auth.a()).d("cart").d(res.getString(0)).a(null);
+                       Neso.database.d("Users").d(Neso.auth.a()).d("cart").d(res.getString(0)).a((Object) null);
 
                    }
                 }
@@ -81,7 +81,7 @@ public class CartDatabase extends SQLiteOpenHelper {
 
         // This remote write comes before the local insert, so it happens even when the insert then
         // fails on a duplicate id.
-        Neso.database.d("Users").d(Neso.auth.a()).d("cart").d(id).a("Random");
+        Neso.database.d("Users").d(Neso.auth.a()).d("cart").d(id).a((Object) "Random");
         ContentValues cv = new ContentValues();
         cv.put("id", id);
         long result = db.insert("cart_table", null, cv);

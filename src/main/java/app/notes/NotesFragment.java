@@ -208,7 +208,7 @@ public class NotesFragment extends Fragment {
         LectureOptionsDialog dialog = new LectureOptionsDialog(id_, (b) -> {});
         dialog.subjectName = name_;
         dialog.addOption(2);
-        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users/" + Neso.auth.a() + "/bookmarks"),
+        FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" + Neso.auth.a() + "/bookmarks"),
                 (error) -> Neso.appSetup.showDialogFragment(dialog)).whenLoaded((q) -> {
             // Switch the dialog state when this id is among the user's bookmarks
             for(a snap : q.b()){

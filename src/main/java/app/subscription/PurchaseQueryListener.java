@@ -28,7 +28,7 @@ public class PurchaseQueryListener implements t {
         if (snapshot1.a()) {
             viewModel.purchases.clear();
 
-            Iterable<a> list = snapshot1.b();
+            Iterable<? extends a> list = snapshot1.b();
             for (a snapshot : list) {
                 // A child without a key or value ends the scan, and later children are not read.
                 if (snapshot.d() == null || snapshot.c() == null)

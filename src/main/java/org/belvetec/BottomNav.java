@@ -450,7 +450,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
         Log.e("BOTTOM", "id " + Neso.preferences.getString("curr_id","id"));
         Log.e("BOTTOM", "start " + Neso.preferences.getLong("cw_start", 0));
 
-        FirestoreLiveData.observeValue(
+        FirestoreLiveData.<String>observeValue(
                 Neso.database.d("Version")
         ).a(BottomNav.this,version -> {
             try {
