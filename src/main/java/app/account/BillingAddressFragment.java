@@ -272,7 +272,7 @@ public class BillingAddressFragment extends c_2 {
             callback.accept(billingAddress);
         else {
             setLoading(true);
-            FirestoreOnceQuery.fetchValueOnceOrError(Neso.database.d("Users").d(Neso.auth.a()).d("billaddress"), (dErr)->{
+            FirestoreOnceQuery.<BillingAddress>fetchValueOnceOrError(Neso.database.d("Users").d(Neso.auth.a()).d("billaddress"), (dErr)->{
                 setLoading(false);
                 // On a failed read the form still gets its country list, just with empty fields
                 callback.accept(null);

@@ -387,7 +387,7 @@ public class HistoryFragment extends Fragment {
                         }).whenLoaded(task -> {
 
                             //find name of notes by querying chapters data
-                            FirestoreOnceQuery.fetchValueOnceOrError(Neso.database.d("Chapters/" + noteIds[0] + "/" + noteIds[1] + "/name"), err -> {
+                            FirestoreOnceQuery.<String>fetchValueOnceOrError(Neso.database.d("Chapters/" + noteIds[0] + "/" + noteIds[1] + "/name"), err -> {
                                 next.call();
                             })
                                     .whenLoaded(task2 -> {

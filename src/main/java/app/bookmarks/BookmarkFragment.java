@@ -384,7 +384,7 @@ public class BookmarkFragment extends Fragment {
                                 };
                                 String[] bookmarkId = bookmark.getId().split("_");
                                 FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Notes/" + bookmarkId[0] + "_" + bookmarkId[1]), error -> done.call())
-                                        .whenLoaded(notesSnapshot -> FirestoreOnceQuery.fetchValueOnceOrError(Neso.database.d("Chapters/" + bookmarkId[0] + "/" + bookmarkId[1] + "/name"), error -> done.call())
+                                        .whenLoaded(notesSnapshot -> FirestoreOnceQuery.<String>fetchValueOnceOrError(Neso.database.d("Chapters/" + bookmarkId[0] + "/" + bookmarkId[1] + "/name"), error -> done.call())
                                                 .whenLoaded(value -> {
                                                     bookmark.setImgUrl("");
                                                     bookmark.setEXTRAS(notesSnapshot.a("pdf").toString());

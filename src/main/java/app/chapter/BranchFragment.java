@@ -96,7 +96,7 @@ public class BranchFragment extends Fragment {
             // result never hides it.
             ValueCallback<e.g.d.s.a> callback = query -> {
                 for(e.g.d.s.a course : query.b()) {
-                    FirestoreOnceQuery.fetchValueOnce(firestore.d("Courses").d(dept).d(course.c()).d("instructor")).whenLoaded((String ins) -> {
+                    FirestoreOnceQuery.<String>fetchValueOnce(firestore.d("Courses").d(dept).d(course.c()).d("instructor")).whenLoaded((String ins) -> {
                         courseIds.add(course.c());
                         courseNames.add(course.a("name").d().toString());
                         imgNames.add(course.a("img").d().toString());

@@ -349,7 +349,7 @@ public class LectureOptionsDialog extends e.g.b.e.s.e_2
                             // Requires childId to be at least two characters long.
                             e.g.d.s.e_2 subjectref = Neso.database
                                     .d("Subjects/" + childId.substring(0, 2));
-                            FirestoreOnceQuery.fetchValueOnce(subjectref).whenLoaded((subjectSnapshot)->
+                            FirestoreOnceQuery.<String>fetchValueOnce(subjectref).whenLoaded((subjectSnapshot)->
                             {
                                 String nodeName;
                                 if(chapterState)

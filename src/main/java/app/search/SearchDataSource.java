@@ -208,7 +208,7 @@ public class SearchDataSource extends g_2<Integer, SearchItem>
 					// Note key 3_7_n reads Notes/3_7, then the name from Chapters/3/7/name.
 					FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Notes/" + split2[0] + "_" + split2[1]), new NoteErrorHandler(onComplete)).whenLoaded(note ->
 					{
-						FirestoreOnceQuery.fetchValueOnceOrError(Neso.database.d("Chapters/" + split2[0] + "/" + split2[1] + "/name"), new NoteNameErrorHandler(onComplete)).whenLoaded(noteName ->
+						FirestoreOnceQuery.<String>fetchValueOnceOrError(Neso.database.d("Chapters/" + split2[0] + "/" + split2[1] + "/name"), new NoteNameErrorHandler(onComplete)).whenLoaded(noteName ->
 						{
 							item.imageUrl = "";
 							String pdf = note.a("pdf").toString();

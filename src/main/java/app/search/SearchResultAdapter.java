@@ -128,7 +128,7 @@ public class SearchResultAdapter extends j_2 {
             if(model.section == null){
 
                 FirestoreOnceQuery.fetchValueOnce(Neso.database.d("Subjects/"+model.key.substring(0, 2)))
-                        .whenLoaded(s -> FirestoreOnceQuery.fetchValueOnce(Neso.database.d("Courses/"+s+"/"+model.key.split("_")[0]+"/name"))
+                        .whenLoaded(s -> FirestoreOnceQuery.<String>fetchValueOnce(Neso.database.d("Courses/"+s+"/"+model.key.split("_")[0]+"/name"))
                                 .whenLoaded(name -> {
                                     viewHolder.subjectText.setVisibility(View.VISIBLE);
                                     viewHolder.subjectText.setText(name);
