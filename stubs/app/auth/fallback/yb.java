@@ -26,4 +26,9 @@ public class yb {
     public static int a(Iterable<?> items, int defaultSize) {
         return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
     }
+
+    /** JsonParser.parseString */
+    public static e.g.f.o h(String json) {
+        return e.g.f.o.parse(json);
+    }
 }

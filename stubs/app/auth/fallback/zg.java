@@ -1,10 +1,11 @@
 // Stand-in for the firebase-auth internal backend API (obfuscated app.auth.fallback.zg): keeps the accounts in process
-// and runs the hand-built requests (uk) and FirebaseAuth's calls against them. No e-mail or SMS is sent.
+// (in the backend store) and runs the hand-built requests (uk) and FirebaseAuth's calls against them. No e-mail or SMS is sent.
 package app.auth.fallback;
 
 import android.util.Patterns;
 
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.Backend;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.security.SecureRandom;
@@ -31,7 +32,6 @@ public class zg {
     }
 
     private static final SecureRandom random = new SecureRandom();
-    private static final List<Account> accounts = new ArrayList<>();
     /** verification id -> {phone number, code} of the codes "sent" */
     private static final Map<String, String[]> codes = new HashMap<>();
 
@@ -56,21 +56,17 @@ public class zg {
 
     /** A finished task with the result, or failed with the exception. */
     public static <T> e.g.b.d.n.j_2<T> task(T result, Exception failure) {
-        e.g.b.d.n.k_2<T> source = new e.g.b.d.n.k_2<>();
-        if (failure != null) {
-            source.a(failure);
-        } else {
-            source.a(result);
-        }
-        return source.a;
+        return e.g.b.d.n.j0.done(result, failure);
     }
 
     public static Exception error(int code) {
         return nj.a(new Status(code));
     }
 
+    /** The accounts live in the backend store: a fresh, empty set for each run (Application). */
+    @SuppressWarnings("unchecked")
     static List<Account> accounts() {
-        return accounts;
+        return (List<Account>) Backend.get().services.computeIfAbsent(zg.class, k -> new ArrayList<Account>());
     }
 
     public Account byEmail(String email) {

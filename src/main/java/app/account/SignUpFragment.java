@@ -664,7 +664,7 @@ public class SignUpFragment extends c_2 {
             data = new Intent();
         }
         if (requestCode == 57) {
-            UserManager.firebaseAuthWithGoogle(l0.a(data), (type, isNewUserx, message) -> {
+            UserManager.googleSignIn(l0.a(data), (type, isNewUserx, message) -> {
                 switch (type) {
                     case START:
                         progressDialog.show();

@@ -222,8 +222,8 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
             // default locale, so the decimal separator follows the device locale.
             binding.statusText.setText("Get Orbit Fuel to access following lectures at just " +
                     ((CurrencyHelper.paymentMethodsByCode != null && !CurrencyHelper.paymentMethodsByCode.isEmpty())
-                            ? CurrencyHelper.usdMode ? CurrencyHelper.displayCurrency + String.format("%.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").usdValue / 6f)
-                            : CurrencyHelper.displayCurrency + String.format("%.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").inrValue / 6f) : "")
+                            ? CurrencyHelper.usdMode ? CurrencyHelper.displayCurrency + String.format("%.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").price2 / 6f)
+                            : CurrencyHelper.displayCurrency + String.format("%.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").price / 6f) : "")
                     + "/month");
 
 

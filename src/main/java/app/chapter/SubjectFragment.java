@@ -321,9 +321,9 @@ public class SubjectFragment extends Fragment implements AppBarLayout.d_2 {
                 if (CurrencyHelper.usdMode) {
                     // The monthly figure is the price divided by 6, rounded to two decimals in the
                     // default locale. For example, 299 becomes "49.83".
-                    priceDisplay = CurrencyHelper.displayCurrency + String.format("%.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").usdPrice / 6.0F);
+                    priceDisplay = CurrencyHelper.displayCurrency + String.format("%.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").price2 / 6.0F);
                 } else {
-                    priceDisplay = CurrencyHelper.displayCurrency + String.format("%.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").localPrice / 6.0F);
+                    priceDisplay = CurrencyHelper.displayCurrency + String.format("%.02f", CurrencyHelper.paymentMethodsByCode.get("plutonium").price / 6.0F);
                 }
             }
             binding.nesoFuelMessage.setText("Access our entire library at just " + priceDisplay + "/month");

@@ -407,7 +407,7 @@ public class Setting_Fragment extends Fragment {
      * Children go first because File.delete removes a directory only when it is empty. A directory
      * that still has entries after its children are processed is left in place.
      */
-    public final void deleteRecursively(File fileOrDirectory) {
+    public final void deleteRecursively(File fileOrDirectory) throws IOException {
         if (fileOrDirectory.isDirectory()) {
             if (Objects.requireNonNull(fileOrDirectory.list()).length == 0) fileOrDirectory.delete();
             else {
