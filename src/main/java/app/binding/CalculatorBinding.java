@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the player control views. Every field is final, declared non-null, and assigned only in
  * the constructor.
  */
-public final class PlayerControlsBinding {
+public final class CalculatorBinding {
     public final RelativeLayout rootLayout;
 
     public final MaterialButton playButton;
@@ -132,7 +132,7 @@ public final class PlayerControlsBinding {
      * the same type compiles silently and wires the wrong control, so callers must keep this exact
      * order.
      */
-    public PlayerControlsBinding(@NonNull RelativeLayout rootLayout,
+    public CalculatorBinding(@NonNull RelativeLayout rootLayout,
             @NonNull MaterialButton playButton, @NonNull LinearLayout topBar,
             @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel,
             @NonNull ToggleButton angle, @NonNull MaterialButton speedButton,
