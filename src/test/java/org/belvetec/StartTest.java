@@ -6,15 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.belvetec.onboarding.ActivityOnboarding;
@@ -36,8 +28,7 @@ public class StartTest {
     @Test
     public void firstStartShowsTheTourAndLaterStartsShowTheHomeTabWithTheCourses() throws Exception {
         Activity tour = Robolectric.buildActivity(ActivityOnboarding.class).setup().get();
-        List<String> tourTexts = show(tour, "start-first.png");
-        assertTrue(tourTexts.toString(), tourTexts.contains("1 / 7"));
+        assertTrue(Screens.show(tour, "start-first.png").contains("1 / 7"));
 
         ((ActivityOnboarding) tour).finishOnboarding();
         Intent next = shadowOf(tour).getNextStartedActivity();
@@ -47,41 +38,8 @@ public class StartTest {
         Intent main = shadowOf(later).getNextStartedActivity();
         assertEquals(BottomNav.class.getName(), main.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(BottomNav.class, main).setup().get();
-        List<String> homeTexts = show(home, "start-later.png");
-        assertTrue(homeTexts.toString(), homeTexts.contains("Data Structures"));
-    }
-
-    /** Lays the screen out at phone size, prints its texts and writes it as a PNG. */
-    static List<String> show(Activity activity, String png) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        }
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        File out = new File("target", png);
-        out.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        System.out.println(activity.getClass().getSimpleName() + " shows " + texts + " (" + out + ")");
-        return texts;
-    }
-
-    static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        Screens.settle();
+        List<String> texts = Screens.show(home, "start-later.png");
+        assertTrue(texts.toString(), texts.contains("Data Structures"));
     }
 }
