@@ -31,10 +31,12 @@ public final class EmailAccountHandler implements FacebookCallback<LoginResult> 
     }
 
     /**
-     * Does nothing. The email check and sign-in are done in signInWithEmail.
+     * Reads the account's email with a "me" request; the email check and sign-in are done in signInWithEmail.
      */
     @Override
     public void onSuccess(@NonNull LoginResult loginResult) {
+        com.facebook.GraphRequest.newMeRequest(loginResult.accessToken,
+                (jsonObject, response) -> signInWithEmail(callback, loginResult, jsonObject, response)).executeAsync();
     }
 
     public static void signInWithEmail(PairCallback callback, LoginResult loginResult, JSONObject jsonObject, e.d.y response)

@@ -58,6 +58,15 @@ public final class Screens {
         settle();
     }
 
+    /** Taps the first visible text as a finger does: the click goes to it or its nearest clickable parent (a bar item, a list row). */
+    public static void tap(Activity activity, String text) {
+        View view = find(layout(activity), text);
+        if (view == null) throw new AssertionError("no view shows " + text + " in " + texts(activity));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
     /** Prints the screen's texts and writes it as a PNG under target/. */
     public static List<String> show(Activity activity, String png) throws Exception {
         List<String> texts = texts(activity);
