@@ -32,7 +32,7 @@ public class ReplyLoadListener implements g_2 {
             List<j_2> pages = qs.a();
             int loc = qs.size() - 1;
             j_2 last = pages.get(loc);
-            scrollListener.fragment.pageQuery = scrollListener.query.a(scrollListener.fragment.videoId).a("Comments").a("parent", scrollListener.fragment.parentId).a("timestamp", a0.a.DESCENDING).a(15L).a(last);
+            scrollListener.fragment.pageQuery = scrollListener.query.a(scrollListener.fragment.videoId).a("Comments").a("e", scrollListener.fragment.parentId).a("c", a0.a.DESCENDING).a(15L).a(last);
             scrollListener.fragment.binding.replyLoad.setVisibility(View.INVISIBLE);
             scrollListener.fragment.adapter.a_5.b();
             scrollListener.fragment.canLoadMore = true;
