@@ -117,6 +117,17 @@ public class FragmentManager {
         f.added = false;
         f.z_2 = true;
         f.performExitAnimation(exitAnim);
+        if (!keep && exitAnim != 0 && f.state > CREATED) {
+            // While its exit animation runs, a removed fragment keeps its host; it is destroyed and detached after.
+            moveToState(f, CREATED);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!f.added) {
+                    moveToState(f, INITIALIZING);
+                    active.remove(f);
+                }
+            });
+            return;
+        }
         moveToState(f, keep ? Math.min(f.state, CREATED) : INITIALIZING);
         if (!keep) active.remove(f);
     }

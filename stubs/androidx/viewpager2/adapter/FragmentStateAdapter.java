@@ -15,7 +15,21 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     private final d.o.d.q fragmentManager;
     private final Map<Long, Fragment> fragments = new HashMap<>();
 
-    public FragmentStateAdapter(Fragment fragment) { this(fragment.getChildFragmentManager(), fragment.getLifecycle()); }
+    public FragmentStateAdapter(Fragment fragment) {
+        this(fragment.getChildFragmentManager(), fragment.getLifecycle());
+        // The pages live in the host's view: when it is destroyed they are dropped, for the view made next has a new pager.
+        try {
+            fragment.getViewLifecycleOwner().getLifecycle().addObserver(state -> {
+                if (state != d.r.j.DESTROYED) return;
+                d.o.d.a removal = new d.o.d.a(fragmentManager);
+                for (Fragment page : fragments.values()) removal.c(page);
+                fragments.clear();
+                removal.a();
+            });
+        } catch (IllegalStateException noView) {
+            // made outside the host's view: its pages stay
+        }
+    }
 
     public FragmentStateAdapter(d.o.d.q fragmentManager, d.r.j lifecycle) { this.fragmentManager = fragmentManager; }
 

@@ -51,6 +51,13 @@ public final class ViewPager2 extends ViewGroup {
 
     public RecyclerView.Adapter getAdapter() { return adapter; }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A host fragment may hand back the same view (and pager) once its view was destroyed: the pages are bound again.
+        if (adapter != null) dataChanged();
+    }
+
     @SuppressWarnings("unchecked")
     private void drop(RecyclerView.ViewHolder holder) {
         removeView(holder.itemView);

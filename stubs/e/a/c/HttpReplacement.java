@@ -14,6 +14,7 @@ import java.util.Iterator;
 
 final class HttpReplacement {
     private static JSONObject data;
+    private static String dataFile;
 
     private HttpReplacement() {
     }
@@ -58,9 +59,10 @@ final class HttpReplacement {
     }
 
     private static synchronized JSONObject data() throws IOException, org.json.JSONException {
-        if (data == null) {
-            String file = System.getProperty("http.data", "stubs/http-data.json");
+        String file = System.getProperty("http.data", "stubs/http-data.json");
+        if (data == null || !file.equals(dataFile)) {
             data = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            dataFile = file;
         }
         return data;
     }

@@ -112,23 +112,22 @@ public class CartAdapter extends RecyclerView.e_2 {
         // rows.
         cvh.validityView.setTextColor(context.getResources().getColor(R.color.grey990));
         cvh.validityView.setText("Updating..");
-        // For these three ids the shown date is the expiry minus a fixed per-id constant.
-        // Subtracting a negative constant adds it.
+        // For these three ids the shown date is the expiry minus the plan's 30, 90 or 180 days.
         if (current.getId().equals("radium") || current.getId().equals("uranium") || current.getId().equals("plutonium")) {
             long config_oauth_client_id = System.currentTimeMillis();
             switch (current.getId()) {
                 case "radium":
-                    config_oauth_client_id = current.getExpiry() - (-1702967296L);
+                    config_oauth_client_id = current.getExpiry() - 2592000000L;
                     break;
                 case "uranium":
-                    config_oauth_client_id = current.getExpiry() - (-813934592L);
+                    config_oauth_client_id = current.getExpiry() - 7776000000L;
                     break;
                 case "plutonium":
-                    config_oauth_client_id = current.getExpiry() - (-1627869184L);
+                    config_oauth_client_id = current.getExpiry() - 15552000000L;
                     break;
             }
             Date date = new java.util.Date(config_oauth_client_id);
-            SimpleDateFormat sdf = new java.text.SimpleDateFormat("dd/MM/YYYY");
+            SimpleDateFormat sdf = new java.text.SimpleDateFormat("dd/MM/yyyy");
             String dateText = sdf.format(date);
             cvh.validityView.setText("Purchased on "+dateText);
         }

@@ -620,6 +620,8 @@ public class EmailSignInFragment extends d.o.d.c_2 {
      * returning users finish onboarding here.
      */
     public final void navigateAfterLogin(boolean isNew, String providerName) {
+        // Read before the replace below removes ProfileFragment and, with it, this dialog's host.
+        d.o.d.e_2 host = i();
         handleBack();
         // The checks run in order, so peek() is reached only for a non-null, non-empty stack.
         boolean isOnTop = Neso.appSetup != null
@@ -627,7 +629,7 @@ public class EmailSignInFragment extends d.o.d.c_2 {
                 && !Neso.appSetup.getCurrentStack().isEmpty()
                 && Neso.appSetup.getCurrentStack().peek() instanceof ProfileFragment;
 
-        if (i() instanceof BottomNav && isOnTop) {
+        if (host instanceof BottomNav && isOnTop) {
             Fragment userFragment = new UserFragment();
             Bundle bundle = new Bundle();
             bundle.putString("provider", providerName);
@@ -636,15 +638,15 @@ public class EmailSignInFragment extends d.o.d.c_2 {
             controller.b(userFragment, controller.b);
         }
         if (isNew) {
-            if (i() instanceof BottomNav) {
+            if (host instanceof BottomNav) {
                 Neso.appSetup.pushFragment(
                         (BillingAddressFragment.newInstance(378, true, null)));
             } else {
                 BillingAddressFragment.newInstance(378, true, null)
                         .a(p(), "ADDRESS");
             }
-        } else if (i() instanceof ActivityOnboarding) {
-            ((ActivityOnboarding) i()).finishOnboarding();
+        } else if (host instanceof ActivityOnboarding) {
+            ((ActivityOnboarding) host).finishOnboarding();
         }
     }
 }

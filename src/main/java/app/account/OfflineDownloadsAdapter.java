@@ -221,7 +221,7 @@ public class OfflineDownloadsAdapter extends RecyclerView.Adapter {
                 showDeleteDialog(holder2);
             }
         });
-        dialog.subjectName=cursor.getColumnName(2);
+        dialog.subjectName=cursor.getString(2);
         dialog.addOption(2);
         if (cursor.getString(7).equals("stopped"))
             dialog.addOption(1);

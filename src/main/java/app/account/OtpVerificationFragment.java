@@ -562,10 +562,12 @@ public class OtpVerificationFragment extends DialogFragment {
     }
 
     public final void onLoginSuccess(String provider, boolean showAddressPrompt) {
+        // Read before the replace below removes ProfileFragment and, with it, this dialog's host.
+        d.o.d.e_2 host = i();
         clearStack(); // dismiss the open dialogs
         // The checks run in order, so peek is reached only on a non-null, non-empty stack.
         Boolean isOnProfile = Neso.appSetup != null && Neso.appSetup.getCurrentStack() != null && !Neso.appSetup.getCurrentStack().isEmpty() && Neso.appSetup.getCurrentStack().peek() instanceof ProfileFragment;
-        if ((i() instanceof BottomNav) && isOnProfile) { // if current activity is the main activity and the profile is on top
+        if ((host instanceof BottomNav) && isOnProfile) { // if current activity is the main activity and the profile is on top
             Fragment fragment = new UserFragment(); // push the user fragment onto the main navigation
             Bundle args = new Bundle();
             args.putString("provider", provider);
@@ -576,7 +578,7 @@ public class OtpVerificationFragment extends DialogFragment {
         // The address dialog is always built with mode 378 and only the way it is shown differs.
         // Onboarding is told of completion only when no address prompt is shown.
         if (showAddressPrompt) {
-            if (i() instanceof BottomNav) {
+            if (host instanceof BottomNav) {
                 DialogFragment d = BillingAddressFragment.newInstance(378, true, null);
                 Neso.appSetup.pushFragment(d);
             } else {
@@ -584,8 +586,8 @@ public class OtpVerificationFragment extends DialogFragment {
                 d.a(p(), "ADDRESS");
             }
         }else{
-            if(i() instanceof ActivityOnboarding){
-                ((ActivityOnboarding) i()).onLoginCompleted();
+            if(host instanceof ActivityOnboarding){
+                ((ActivityOnboarding) host).onLoginCompleted();
             }
         }
     }

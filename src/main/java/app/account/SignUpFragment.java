@@ -631,13 +631,15 @@ public class SignUpFragment extends c_2 {
      * LoginPromptFragment. New users then go on to the billing address form.
      */
     public final void navigateAfterLogin(boolean isNewUser, String provider) {
+        // Read before the replace below removes ProfileFragment and, with it, this dialog's host.
+        d.o.d.e_2 host = i();
         a(false, false);
         boolean flag = false;
         if (Neso.appSetup != null && Neso.appSetup.getCurrentStack() != null && !Neso.appSetup.getCurrentStack().isEmpty() && Neso.appSetup.getCurrentStack().peek() instanceof ProfileFragment) {
             flag = true;
         }
 
-        if (i() instanceof BottomNav && flag) {
+        if (host instanceof BottomNav && flag) {
             Fragment fragment = new UserFragment();
             Bundle args = new Bundle();
             args.putString("provider", provider);
@@ -648,12 +650,12 @@ public class SignUpFragment extends c_2 {
         if (isNewUser) {
             // Inside BottomNav the form is pushed onto the app's fragment stack; elsewhere it is
             // shown as a dialog.
-            if (i() instanceof BottomNav)
+            if (host instanceof BottomNav)
                 Neso.appSetup.pushFragment(BillingAddressFragment.newInstance(378, true, null));
             else
                 BillingAddressFragment.newInstance(378, true, null).a(p(), "ADDRESS");
-        } else if (i() instanceof ActivityOnboarding) {
-            ((ActivityOnboarding) i()).l();
+        } else if (host instanceof ActivityOnboarding) {
+            ((ActivityOnboarding) host).l();
         }
     }
 

@@ -136,7 +136,7 @@ public class BookmarkFragment extends Fragment {
 
         SwipeDeleteCallback swipeHandler = new SwipeDeleteCallback(l()) {
             @Override
-            public void a(RecyclerView.b0 viewHolder, int direction) {
+            public void a(RecyclerView.ViewHolder viewHolder, int direction) {
                 // headers cannot be swiped away
                 if (viewHolder.f == 55) return;
 

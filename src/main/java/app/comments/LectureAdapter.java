@@ -199,7 +199,7 @@ public class LectureAdapter extends RecyclerView.Adapter {
 
         holder.menuButton.setOnClickListener(v -> {
             LectureOptionsDialog dialog = new LectureOptionsDialog(lectures.get(position).getVid(), NoOpCallback.INSTANCE);
-            dialog.subjectName = lectures.get(selectedIndex).getName();
+            dialog.subjectName = lectures.get(position).getName();
             // Signed-out users get the dialog straight away. For signed-in users the bookmarks are
             // read first, and option 4 is added when this row's vid is among them. If the read
             // fails, SendItemCallback opens the dialog without it.

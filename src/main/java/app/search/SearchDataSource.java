@@ -30,6 +30,23 @@ public class SearchDataSource extends g_2<Integer, SearchItem>
 		this.repository = repository;
 	}
 
+	//The paging library's entry points: the fetcher answers each page through its result callback
+	@Override
+	public void loadInitial(g_2.f<Integer> params, g_2.c_2<Integer, SearchItem> callback)
+	{
+		repository.resultCallback = (loadState, results, error) -> loadInitial(callback, loadState, results, error);
+		repository.switchMode(SearchSuggestionsFetcher.SearchMode.SEARCH);
+	}
+
+	@Override
+	public void loadAfter(g_2.e_2<Integer> params, g_2.a<Integer, SearchItem> callback)
+	{
+		if (!repository.hasMore) return;
+		repository.resultCallback = (loadState, results, error) -> loadAfter(callback, params, loadState, results, error);
+		repository.page = params.a;
+		repository.performRequest(repository.currentTag());
+	}
+
 	//Converts list of Tags to SearchItem list
 	public final void toItems(ArrayList<String> initialResults, ArrayList<SearchItem> items)
 	{

@@ -237,6 +237,7 @@ public class SearchFragment extends Fragment
 																binding_search_fuel, binding_searchIcon, binding_searchLoader, binding_placeholder, binding_searchcv, binding_resultsList,
 																binding_searchText, binding_sl);
 														binding.resultsList.setLayoutManager(new LinearLayoutManager(l()));
+														binding.resultsList.setAdapter(navigator);
 														binding.root.setFocusableInTouchMode(true);
 														binding.root.requestFocus();
 														binding.root.setOnKeyListener((v, keyCode, event) ->

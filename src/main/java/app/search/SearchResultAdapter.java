@@ -217,8 +217,8 @@ public class SearchResultAdapter extends j_2 {
                     tagText.setVisibility(View.INVISIBLE);
                     QuizInfo quizInfo = new QuizInfo();
                     quizInfo.quizId = model.key;
-                    quizInfo.level = model.quizQuestions;
-                    quizInfo.note = model.quizTimer;
+                    quizInfo.level = model.quizTimer;
+                    quizInfo.note = model.quizQuestions;
                     quizInfo.title = model.cost;
                     quizInfo.category = model.title;
 

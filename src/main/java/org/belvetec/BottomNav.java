@@ -1071,6 +1071,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
             bundle.putString("quizInfo", gson.a(quizInfo));
             oldFragment.e(bundle);
             Neso.appSetup.pushFragment(oldFragment);
+            return;
         }
         FirestoreOnceQuery.fetchSnapshotOnceOrError(
                 Neso.database.d(

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.Backend;
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
@@ -103,6 +103,9 @@ public class SubscriptionTest {
         texts = Screens.texts(receipt);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Payment successful", "Plan: uranium", "Amount: INR 499.00")));
         assertEquals("uranium", shadowOf(receipt).getResultIntent().getStringExtra("plan"));
+        shadowOf(main).receiveResult(paid, 520, shadowOf(receipt).getResultIntent());
+        Screens.settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialogs.SubscriptionSuccessDialog);
     }
 
     @Test
@@ -116,10 +119,9 @@ public class SubscriptionTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("10", "DAYS / 30 DAYS", expiry)));
         assertFalse(texts.contains("Empty"));
 
-        View badge = main.findViewById(R.id.radioButton3);
-        badge.performClick();
+        main.findViewById(R.id.radioButton3).performClick();
         Screens.settle();
-        assertEquals(badge.getTag(), Backend.get().read(Backend.keys("Subscriptions/" + uid + "/badge")));
+        assertEquals("3", Backend.get().read(Backend.keys("Subscriptions/" + uid + "/badge")));
     }
 
     @Test
@@ -132,6 +134,27 @@ public class SubscriptionTest {
         main.findViewById(R.id.refuel).performClick();
         Screens.settle();
         assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof app.dialogs.SubscriptionFragment);
+
+        put("Subscriptions/" + uid, subscription("reward", System.currentTimeMillis() + 3 * DAY));
+        Neso.appSetup.popFragment();
+        Neso.appSetup.popFragment();
+        Screens.tap(main, "Subscription");
+        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof app.dialogs.SubscriptionFragment);
+    }
+
+    @Test
+    public void theFuelButtonShowsTheFuelCardUntilThePlanIsLiveThenTheStatusPage() {
+        String uid = signIn();
+        BottomNav main = Screens.startMain();
+        main.findViewById(R.id.neso_fuel).performClick();
+        Screens.settle();
+        assertTrue(Neso.appSetup.navigator.i instanceof app.main.dialogs.SubscriptionCardDialog);
+        assertTrue(((androidx.fragment.app.DialogFragment) Neso.appSetup.navigator.i).getDialog().isShowing());
+
+        put("Subscriptions/" + uid, subscription("radium", System.currentTimeMillis() + DAY));
+        main.findViewById(R.id.neso_fuel).performClick();
+        Screens.settle();
+        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof SubscriptionFragment);
     }
 
     /** What SubscriptionManager(id) reports for the id. */
@@ -159,12 +182,14 @@ public class SubscriptionTest {
         bought.put("ma001", now + 9 * DAY);
         bought.put("cs003_1", now - DAY);
         bought.put("cs002_1_q", 2L);
+        bought.put("cs003_1_q", 0L);
         put("UserPurchases/" + uid, bought);
         assertEquals(Arrays.asList(true, now + 5 * DAY), Arrays.asList(check("cs002_2_3")));
         assertEquals(Arrays.asList(true, now + 9 * DAY), Arrays.asList(check("ma001_1")));
         assertEquals(Arrays.asList(false, now - DAY), Arrays.asList(check("cs003_1")));
         assertEquals(true, check("cs002_1_q")[0]);
         assertEquals(false, check("cs002_2_q")[0]);
+        assertEquals(false, check("cs003_1_q")[0]);
         assertEquals(false, check("cs003")[0]);
 
         List<Object> purchases = new ArrayList<>();
