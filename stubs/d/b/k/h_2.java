@@ -28,6 +28,8 @@ public class h_2 extends d.o.d.e_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Activities of an earlier application (a new process) are no longer open.
+        created.removeIf(ref -> ref.get() == null || ref.get().getApplication() != getApplication());
         created.add(new WeakReference<>(this));
     }
 

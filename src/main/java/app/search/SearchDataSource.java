@@ -1,5 +1,7 @@
 package app.search;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import d.r.t;
@@ -30,21 +32,27 @@ public class SearchDataSource extends g_2<Integer, SearchItem>
 		this.repository = repository;
 	}
 
-	//The paging library's entry points: the fetcher answers each page through its result callback
+	//The paging library's entry points: the fetcher, used on the main thread only, answers each page through its result callback
 	@Override
 	public void loadInitial(g_2.f<Integer> params, g_2.c_2<Integer, SearchItem> callback)
 	{
-		repository.resultCallback = (loadState, results, error) -> loadInitial(callback, loadState, results, error);
-		repository.switchMode(SearchSuggestionsFetcher.SearchMode.SEARCH);
+		new Handler(Looper.getMainLooper()).post(() ->
+		{
+			repository.resultCallback = (loadState, results, error) -> loadInitial(callback, loadState, results, error);
+			repository.switchMode(SearchSuggestionsFetcher.SearchMode.SEARCH);
+		});
 	}
 
 	@Override
 	public void loadAfter(g_2.e_2<Integer> params, g_2.a<Integer, SearchItem> callback)
 	{
-		if (!repository.hasMore) return;
-		repository.resultCallback = (loadState, results, error) -> loadAfter(callback, params, loadState, results, error);
-		repository.page = params.a;
-		repository.performRequest(repository.currentTag());
+		new Handler(Looper.getMainLooper()).post(() ->
+		{
+			if (!repository.hasMore) return;
+			repository.resultCallback = (loadState, results, error) -> loadAfter(callback, params, loadState, results, error);
+			repository.page = params.a;
+			repository.performRequest(repository.currentTag());
+		});
 	}
 
 	//Converts list of Tags to SearchItem list

@@ -1,0 +1,246 @@
+package app.chapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.Backend;
+
+import java.util.List;
+import java.util.Map;
+
+import org.belvetec.BottomNav;
+import org.belvetec.Neso;
+import org.belvetec.R;
+import org.belvetec.Screens;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5-J10: the home feed, a department, a course page, a faculty profile, a course's chapters, a chapter. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+    private static final long DAY = 86_400_000L;
+
+    @Test
+    public void homeFeedShowsCoursesFacultyBannersAndLatestChaptersButNoContinueWatchingSignedOut() {
+        BottomNav main = Screens.startMain();
+        HomeFragment home = (HomeFragment) top();
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Computer Science", "Data Structures", "Linear Algebra", "R. Iyer", "M. Rao")));
+        assertNotNull(((ImageView) home.binding.banner.getChildAt(0)).getDrawable());
+        assertEquals(View.GONE, home.binding.cwContainer.getVisibility());
+        assertEquals("2", ((TextView) main.findViewById(R.id.latest_badge_num)).getText().toString());
+
+        main.findViewById(R.id.latest_btn_container).performClick();
+        Screens.settle();
+        assertEquals(View.GONE, main.findViewById(R.id.latest_badge_num).getVisibility());
+        assertEquals("1", Neso.preferences.getString("publishKey", ""));
+        Screens.tap(main, "Trees");
+        assertTrue(top() instanceof ChapterFragment);
+        assertEquals("cs002_3", ((ChapterFragment) top()).chapter.getId());
+        assertTrue(Screens.texts(main).contains("Binary trees"));
+    }
+
+    @Test
+    public void signedInHomeContinuesTheLastWatchedLecture() {
+        signIn();
+        Neso.preferences.edit().putString("curr_id", "cs002_2_01").putLong("cw_start", 42L).apply();
+        BottomNav main = Screens.startMain();
+        HomeFragment home = (HomeFragment) top();
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Continue watching", "Singly linked lists", "Data Structures",
+                "Recommended lectures", "Binary trees", "What is an array")));
+        assertTrue(shows(home.binding.recommendedChapRv, "Trees") && shows(home.binding.recommendedChapRv, "Arrays"));
+        assertEquals("paid chapter", View.VISIBLE, home.binding.subs.getVisibility());
+
+        home.binding.cwMainContent.performClick();
+        Screens.settle();
+        Fragment lecture = BottomNav.fragmentManager.findFragmentById(R.id.lectureContainer);
+        assertEquals("cs002_2", lecture.getArguments().getString("tapped"));
+        assertEquals("0", lecture.getArguments().getString("selected"));
+        assertEquals(42L, lecture.getArguments().getLong("start_from"));
+    }
+
+    @Test
+    public void seeAllListsOnlyTheDepartmentsCoursesAndOpensOne() {
+        BottomNav main = Screens.startMain();
+        Screens.tap(main, "See all");
+        assertTrue(top() instanceof BranchFragment);
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Data Structures", "R. Iyer", "Operating Systems", "M. Rao")));
+        assertFalse(texts.contains("Linear Algebra"));
+
+        Screens.tap(main, "Operating Systems");
+        SubjectFragment course = (SubjectFragment) top();
+        assertEquals("cs003", course.courseId);
+        texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Operating Systems", "Computer Science", "M. Rao", "Processes")));
+        assertFalse("an incomplete course is not marked complete", texts.contains("Complete"));
+    }
+
+    @Test
+    public void coursePageShowsHeaderTabsAndInfo() {
+        BottomNav main = Screens.startMain();
+        Screens.tap(main, "Data Structures");
+        SubjectFragment course = (SubjectFragment) top();
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Data Structures", "R. Iyer", "Complete", "40", "3", "1 Quiz",
+                "Chapters", "Quizzes", "Notes", "PPTs", "Arrays", "Subscribe")));
+
+        course.binding.infoLl.performClick();
+        Screens.settle();
+        SubjectInfoDialog info = (SubjectInfoDialog) Neso.appSetup.navigator.i;
+        assertTrue(shows(info.getView(), "Arrays, lists, trees and graphs."));
+        assertTrue(shows(info.getView(), "R. Iyer"));
+
+        course.binding.instLl.performClick();
+        Screens.settle();
+        assertEquals("f1", top().getArguments().getString("instructorid"));
+    }
+
+    @Test
+    public void facultyProfileListsTheirCoursesAndMailsThem() {
+        BottomNav main = Screens.startMain();
+        Screens.tap(main, "M. Rao");
+        FacultyFragment faculty = (FacultyFragment) top();
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Maths", "Proofs are stories.", "Operating Systems", "Linear Algebra")));
+        assertEquals("no Instagram link given", View.GONE, faculty.binding.iconTwo.getVisibility());
+
+        faculty.binding.banner.performClick();
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:rao@example.org", mail.getDataString());
+
+        Screens.tap(main, "Linear Algebra");
+        assertEquals("ma001", ((SubjectFragment) top()).courseId);
+    }
+
+    @Test
+    public void chapterListSplitsFreeAndPaidChaptersAndAsksAVisitorToSignIn() {
+        BottomNav main = Screens.startMain();
+        Screens.tap(main, "Data Structures");
+        ViewGroup free = row(main, "Arrays"), paid = row(main, "Linked Lists");
+        assertTrue(shows(free, "Free"));
+        assertEquals(View.VISIBLE, free.findViewById(R.id.playicon).getVisibility());
+        assertEquals(View.GONE, free.findViewById(R.id.chapprice).getVisibility());
+        assertTrue(shows(paid, "Kestrel Fuel"));
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.chapprice).getVisibility());
+        assertFalse(paid.findViewById(R.id.playicon).isShown());
+
+        Screens.tap(main, "Linked Lists");
+        ChapterFragment chapter = (ChapterFragment) top();
+        chapter.binding.headerLayout.performClick();
+        Screens.settle();
+        assertNotNull(main.g().findFragmentByTag("SIGN_IN"));
+    }
+
+    @Test
+    public void paidChaptersPlayOnlyWithAnActiveSubscriptionOrPurchase() {
+        String uid = signIn();
+        put("Subscriptions/" + uid + "/nextpay", System.currentTimeMillis() - DAY);
+        put("UserPurchases/" + uid + "/cs002_2", System.currentTimeMillis() + DAY);
+        put("UserPurchases/" + uid + "/cs002_3", System.currentTimeMillis() - DAY);
+        BottomNav main = Screens.startMain();
+        Screens.tap(main, "Data Structures");
+        assertTrue("bought chapter", row(main, "Linked Lists").findViewById(R.id.playicon).isShown());
+        assertFalse("expired purchase", row(main, "Trees").findViewById(R.id.playicon).isShown());
+
+        put("Subscriptions/" + uid + "/nextpay", System.currentTimeMillis() + DAY);
+        Neso.appSetup.navigateBack();
+        Screens.settle();
+        Screens.tap(main, "Data Structures");
+        assertTrue("subscribed", row(main, "Trees").findViewById(R.id.playicon).isShown());
+        assertFalse("no fuel banners", Screens.texts(main).contains("Subscribe"));
+        Screens.tap(main, "Trees");
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.contains("PLAY ALL") && !texts.contains("GET FUEL"));
+    }
+
+    @Test
+    public void chapterListsItsLecturesGatesPlayAllAndIsBookmarkedAndShared() {
+        String uid = signIn();
+        BottomNav main = Screens.startMain();
+        Screens.tap(main, "Data Structures");
+        Screens.tap(main, "Linked Lists");
+        ChapterFragment chapter = (ChapterFragment) top();
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Singly linked lists", "14:10", "1 Lectures", "GET FUEL")));
+        assertFalse(texts.contains("PLAY ALL"));
+
+        chapter.binding.headerLayout.performClick();
+        Screens.settle();
+        Map<?, ?> bookmarks = (Map<?, ?>) Backend.get().read(Backend.keys("Users/" + uid + "/bookmarks"));
+        assertTrue(String.valueOf(bookmarks), bookmarks.containsValue("cs002_2"));
+        chapter.binding.headerLayout.performClick();
+        Screens.settle();
+        assertNull(Backend.get().read(Backend.keys("Users/" + uid + "/bookmarks")));
+
+        chapter.binding.emptyLayout.performClick();
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/watch?id=cs002_2"));
+
+        Neso.appSetup.navigateBack();
+        Screens.settle();
+        Screens.tap(main, "Arrays");
+        assertTrue(Screens.texts(main).containsAll(List.of("What is an array", "Array operations", "2 Lectures • 1 Quiz")));
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).signatures =
+                new Signature[]{new Signature("3082010a")}; // signed, as installed on a phone: the player sends its digest
+        Screens.tap(main, "PLAY ALL");
+        Fragment lecture = BottomNav.fragmentManager.findFragmentById(R.id.lectureContainer);
+        assertEquals("cs002_1", lecture.getArguments().getString("tapped"));
+        assertEquals("0", lecture.getArguments().getString("selected"));
+    }
+
+    private static Fragment top() {
+        return Neso.appSetup.getCurrentStack().peek();
+    }
+
+    private static String signIn() {
+        Neso.auth.a(new e.g.d.p.v("google.com:asha@example.org,Asha", null));
+        put("Users/" + Neso.auth.getUid() + "/name", "Asha");
+        return Neso.auth.getUid();
+    }
+
+    private static void put(String path, Object value) {
+        Backend.get().write(Backend.keys(path), value);
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    private static ViewGroup row(BottomNav main, String text) {
+        Screens.texts(main);
+        View view = find(main.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return (ViewGroup) view;
+    }
+
+    private static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
