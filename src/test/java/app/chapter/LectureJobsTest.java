@@ -1,0 +1,132 @@
+package app.chapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.view.WindowManager;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.Backend;
+
+import java.util.List;
+import java.util.Map;
+
+import app.auth.UserManager;
+import app.database.OffvideosDatabase;
+import app.comments.LectureOptionsDialog;
+import app.dialogs.SubscriptionFragment;
+
+import org.belvetec.BottomNav;
+import org.belvetec.Neso;
+import org.belvetec.R;
+import org.belvetec.Screens;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J11: watching a lecture in the player overlay that BottomNav.showLectureFragment opens; J13: its rows' options sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class LectureJobsTest {
+    static final String REFUSED = "This lecture can't be played on this device", GET_FUEL = "Get Fuel to watch this lecture";
+
+    /** The installed app is signed, as on a phone (the licence request sends a digest of the certificate). */
+    @Before
+    public void signedApp() {
+        signApp();
+    }
+
+    public static void signApp() {
+        shadowOf(Neso.appContext.getPackageManager()).getInternalMutablePackageInfo(Neso.appContext.getPackageName())
+                .signatures = new Signature[]{new Signature("3082010a")};
+    }
+
+    /** Signs in through the app's Google path; returns the uid. */
+    public static String signIn() {
+        UserManager.firebaseAuthWithGoogle(new GoogleSignInAccount("google.com:kiran@example.org,Kiran", "kiran@example.org", "Kiran"),
+                (state, isNew, message) -> { });
+        Screens.settle();
+        return Neso.auth.a();
+    }
+
+    /** Opens lecture 1 of the chapter as a lecture tap does; returns the player's message. */
+    public static String open(BottomNav main, String chapter) {
+        BottomNav.showLectureFragment(chapter, "0");
+        Screens.settle();
+        return lecture(main).viewBinding.networkIssue.getText().toString();
+    }
+
+    public static LectureFragment lecture(BottomNav main) {
+        return (LectureFragment) main.g().findFragmentById(R.id.lectureContainer);
+    }
+
+    @Test
+    public void aFreeLectureIsListedAndLookedUpButTheLicenceCheckRefusesItAndPauseSavesContinueWatching() {
+        String uid = signIn();
+        BottomNav main = Screens.startMain();
+        assertEquals(REFUSED, open(main, "cs002_1"));
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("What is an array", "Array operations", "9:05", REFUSED)));
+        assertNull(lecture(main).playerManager.currentUrl);
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+
+        new Instrumentation().callActivityOnPause(main);
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
+        assertEquals("cs002_1_01", Neso.preferences.getString("curr_id", null));
+        assertEquals("Data Structures", Neso.preferences.getString("curr_sub", null));
+        assertEquals("cs002_1_01", Backend.get().read(Backend.keys("Users/" + uid + "/cw/id")));
+        assertEquals("Data Structures", Backend.get().read(Backend.keys("Users/" + uid + "/cw/subject")));
+    }
+
+    @Test
+    public void aPaidLectureNeedsAnActiveSubscriptionThatIsNotARewardPlan() {
+        String uid = signIn();
+        BottomNav main = Screens.startMain();
+        assertEquals(GET_FUEL, open(main, "cs002_2"));
+        long day = 86_400_000L, now = System.currentTimeMillis();
+        Neso.database.d("Subscriptions").d(uid).a(Map.of("nextpay", now + day, "plan", "reward"));
+        assertEquals(GET_FUEL, open(main, "cs002_2"));
+        Neso.database.d("Subscriptions").d(uid).a(Map.of("nextpay", now - day, "plan", "radium"));
+        assertEquals(GET_FUEL, open(main, "cs002_2"));
+        Neso.database.d("Subscriptions").d(uid).a(Map.of("nextpay", now + day, "plan", "radium"));
+        assertEquals(REFUSED, open(main, "cs002_2"));
+    }
+
+    /** The ellipsis of the playlist row opens the options sheet (LectureAdapter waits for the bookmarks first). */
+    static LectureOptionsDialog menu(BottomNav main, int row) {
+        lecture(main).viewBinding.videoRv.getChildAt(row).findViewById(R.id.vellip).performClick();
+        Screens.settle();
+        return (LectureOptionsDialog) Neso.appSetup.navigator.i;
+    }
+
+    @Test
+    public void theRowSheetBookmarksAndSharesItsOwnLectureAndGatesDownloads() {
+        String uid = signIn();
+        BottomNav main = Screens.startMain();
+        open(main, "cs002_1");
+        menu(main, 1).binding.optionBookmark.performClick();
+        Screens.settle();
+        assertEquals("Array operations has been added to bookmarks", ShadowToast.getTextOfLatestToast());
+        assertTrue(((Map<?, ?>) Backend.get().read(Backend.keys("Users/" + uid + "/bookmarks"))).containsValue("cs002_1_02"));
+        LectureOptionsDialog sheet = menu(main, 1);
+        assertEquals("Remove from Bookmarks", sheet.binding.bookmarkText.getText().toString());
+        sheet.binding.optionShare.performClick();
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Learn Array operations from https://lectures.example/watch?id=cs002_1_02", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        open(main, "cs002_2");
+        menu(main, 0).binding.optionDownload.performClick();
+        Screens.settle();
+        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof SubscriptionFragment);
+        assertNull(new OffvideosDatabase(main).getStatus("cs002_2_01"));
+        UserManager.signOut(UserManager.ErrorReason.USER_INPUT, done -> { });
+        menu(main, 0).binding.optionDownload.performClick();
+        assertEquals("Login to download lectures!", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,151 @@
+package app.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.account.EmailSignInFragment;
+import app.chapter.LectureJobsTest;
+import app.comments.LectureOptionsDialog;
+import app.database.OffvideosDatabase;
+
+import org.belvetec.BottomNav;
+import org.belvetec.Neso;
+import org.belvetec.R;
+import org.belvetec.Screens;
+import org.belvetec.Services.ForegroundService;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J19 and J20: downloading a lecture or chapter (DownloadDialog, offvideos_table, ForegroundService) and managing downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest {
+
+    @Before
+    public void signedApp() {
+        LectureJobsTest.signApp();
+    }
+
+    /** Taps the player's Download button on lecture 1 of the chapter. */
+    static void tapDownload(BottomNav main, String chapter) {
+        LectureJobsTest.open(main, chapter);
+        main.findViewById(R.id.download).performClick();
+        Screens.settle();
+    }
+
+    @Test
+    public void aFreeLectureIsQueuedAtThePickedQualityAndTheServiceStartsButTheLicenceRefusalKeepsItWaiting() {
+        LectureJobsTest.signIn();
+        BottomNav main = Screens.startMain();
+        tapDownload(main, "cs002_1");
+        DownloadDialog dialog = (DownloadDialog) ShadowDialog.getLatestDialog();
+        assertEquals("20 MB", ((TextView) dialog.findViewById(R.id.tv360)).getText().toString());
+        dialog.findViewById(R.id.qualRadio360).performClick();
+        dialog.findViewById(R.id.okButton).performClick();
+        Screens.settle();
+        OffvideosDatabase db = new OffvideosDatabase(main);
+        assertEquals(List.of("queued", "360"), List.of(db.getStatus("cs002_1_01"), db.getQuality("cs002_1_01")));
+        assertEquals("Download Initialized", ShadowToast.getTextOfLatestToast());
+
+        Intent start = shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals("START", start.getAction());
+        Robolectric.buildService(ForegroundService.class, start).create().startCommand(0, 1);
+        Screens.settle();
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Initializing download...", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("queued", db.getStatus("cs002_1_01"));
+        assertEquals(0, new File(main.getFilesDir(), "cs002_1_01.mp4").length());
+
+        main.findViewById(R.id.download).performClick();
+        Screens.settle();
+        assertEquals("Waiting in queue", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadingNeedsASignInAndForAPaidChapterAnActiveSubscription() {
+        BottomNav main = Screens.startMain();
+        tapDownload(main, "cs002_1");
+        assertTrue(LectureJobsTest.lecture(main).k().findFragmentByTag("SIGN_IN") instanceof EmailSignInFragment);
+
+        String uid = LectureJobsTest.signIn();
+        tapDownload(main, "cs002_2");
+        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof SubscriptionFragment);
+        Neso.database.d("Subscriptions").d(uid).a(Map.of("nextpay", System.currentTimeMillis() + 86_400_000L, "plan", "radium"));
+        tapDownload(main, "cs002_2");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
+    }
+
+    @Test
+    public void aDownloadedLectureIsListedUnderItsCourseAndDeletingRemovesItsFileAndRow() throws Exception {
+        LectureJobsTest.signIn();
+        BottomNav main = Screens.startMain();
+        ContentValues row = new ContentValues();
+        for (String[] column : new String[][]{{"id", "cs002_1_01"}, {"name", "What is an array"}, {"dur", "12:34"},
+                {"course", "Data Structures"}, {"quality", "360"}, {"paid", "false"}, {"status", "downloaded"}}) {
+            row.put(column[0], column[1]);
+        }
+        new OffvideosDatabase(main).getWritableDatabase().insert("offvideos_table", null, row);
+        File file = new File(main.getFilesDir(), "cs002_1_01.mp4");
+        Files.write(file.toPath(), new byte[2048]);
+        Screens.tap(main, "Profile");
+        Screens.tap(main, "Downloads");
+        assertTrue(Screens.texts(main).containsAll(List.of("Data Structures", "What is an array", "Downloaded • 2.0 KB")));
+
+        main.findViewById(R.id.ellipseBm).performClick();
+        Screens.settle();
+        ((LectureOptionsDialog) Neso.appSetup.navigator.i).binding.optionDelete.performClick();
+        Screens.settle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("What is an array will be removed.", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+        assertFalse(file.exists());
+        assertNull(new OffvideosDatabase(main).getStatus("cs002_1_01"));
+        assertTrue(Screens.texts(main).contains("Nothing here!"));
+    }
+
+    @Test
+    public void aWholeChapterIsQueuedFromItsOptionsSheetInTheLatestList() {
+        LectureJobsTest.signIn();
+        BottomNav main = Screens.startMain();
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, "Vectors", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.latest_ellipseBm) == null) row = (View) row.getParent();
+        row.findViewById(R.id.latest_ellipseBm).performClick();
+        Screens.settle();
+        ((LectureOptionsDialog) Neso.appSetup.navigator.i).binding.optionDownload.performClick();
+        Screens.settle();
+        DownloadDialog dialog = (DownloadDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.lecCount)).getText().toString());
+        dialog.findViewById(R.id.qualRadio240).performClick();
+        dialog.findViewById(R.id.okButton).performClick();
+        Screens.settle();
+        OffvideosDatabase db = new OffvideosDatabase(main);
+        assertEquals(List.of("queued", "240"), List.of(db.getStatus("ma001_1"), db.getQuality("ma001_1")));
+        assertEquals(1, db.getCourseVideos("Mathematics").getCount());
+    }
+}

@@ -1,0 +1,78 @@
+package app.supportchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.Backend;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.List;
+import java.util.Map;
+
+import org.belvetec.Neso;
+import org.belvetec.R;
+import org.belvetec.Screens;
+import org.belvetec.supportchat.ChatActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.auth.UserManager;
+import app.model.ChatMessage;
+
+/** J36: a signed-in user writes to support and sees the thread. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportChatJobsTest {
+
+    private static ChatActivity openChat() {
+        UserManager.firebaseAuthWithGoogle(new GoogleSignInAccount("google.com:ann@example.org,Ann", "ann@example.org", "Ann"), (l, b, s) -> { });
+        Screens.settle();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        Screens.settle();
+        return chat;
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.msgbox)).setText(text);
+        chat.findViewById(R.id.sendmsg).performClick();
+        Screens.settle();
+    }
+
+    private static Map<String, Map<String, Object>> thread() {
+        return Backend.get().firestore.get("SupportChat/" + Neso.auth.a() + "/Messages");
+    }
+
+    @Test
+    public void aSentMessageIsStoredUnderTheUserAndShownInTheThread() {
+        ChatActivity chat = openChat();
+        send(chat, "My video does not play");
+        assertEquals(1, thread().size());
+        Map<String, Object> stored = thread().values().iterator().next();
+        assertEquals("My video does not play", stored.get("message"));
+        assertEquals("user", stored.get("user"));
+        assertNotNull(FirebaseFirestore.b().read("SupportChat", Neso.auth.a()).get("timestamp"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.msgbox)).getText().toString());
+        assertTrue(Screens.texts(chat).contains("My video does not play"));
+    }
+
+    @Test
+    public void anEmptyMessageIsRefusedAndSupportRepliesArriveLive() {
+        ChatActivity chat = openChat();
+        send(chat, "");
+        assertEquals("Can't send empty message", ShadowToast.getTextOfLatestToast());
+        assertNull(thread());
+
+        FirebaseFirestore.b().a("SupportChat/" + Neso.auth.a() + "/Messages")
+                .b(new ChatMessage("We are looking into it", "support", e.g.d.n.a()));
+        Screens.settle();
+        List<String> texts = Screens.texts(chat);
+        assertTrue(texts.toString(), texts.contains("We are looking into it"));
+    }
+}
