@@ -504,7 +504,7 @@ public class AccountFragment extends Fragment {
                                                                                                     // the navigator, and only then cancels the progress
                                                                                                     // dialog.
                                                                                                     api.a(request).a((e.g.b.d.n.e_2<Object>) result -> {
-                                                                                                        if (x.e() == false) {
+                                                                                                        if (result.e() == false) {
                                                                                                             Toast.makeText(l(), "Internal Error", Toast.LENGTH_SHORT).show();
                                                                                                         } else {
 

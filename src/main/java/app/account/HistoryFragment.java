@@ -120,7 +120,7 @@ public class HistoryFragment extends Fragment {
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeDeleteCallback(l()) {
             @Override
-            public void a(RecyclerView.b0 viewHolder, int direction) {
+            public void a(RecyclerView.ViewHolder viewHolder, int direction) {
                 // type 55 marks a date header, which can't be swiped away
                 if (viewHolder.f == 55) return;
 

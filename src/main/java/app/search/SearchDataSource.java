@@ -38,6 +38,8 @@ public class SearchDataSource extends g_2<Integer, SearchItem>
 	{
 		new Handler(Looper.getMainLooper()).post(() ->
 		{
+			// A source replaced in the meantime leaves the fetcher to its successor.
+			if (isInvalid()) return;
 			repository.resultCallback = (loadState, results, error) -> loadInitial(callback, loadState, results, error);
 			repository.switchMode(SearchSuggestionsFetcher.SearchMode.SEARCH);
 		});
@@ -48,7 +50,7 @@ public class SearchDataSource extends g_2<Integer, SearchItem>
 	{
 		new Handler(Looper.getMainLooper()).post(() ->
 		{
-			if (!repository.hasMore) return;
+			if (isInvalid() || !repository.hasMore) return;
 			repository.resultCallback = (loadState, results, error) -> loadAfter(callback, params, loadState, results, error);
 			repository.page = params.a;
 			repository.performRequest(repository.currentTag());
