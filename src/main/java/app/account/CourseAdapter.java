@@ -301,7 +301,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
             titleText = cardBinding.titleText;
             detailText = cardBinding.detailText;
             thumbnail = cardBinding.thumbnail;
-            card = cardBinding.card;
+            card = cardBinding.ellipse;
             dividerView = cardBinding.dividerView;
             durationText = cardBinding.durationText;
             shimmerLayout = cardBinding.shimmerLayout;

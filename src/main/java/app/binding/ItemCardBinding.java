@@ -45,10 +45,10 @@ public final class ItemCardBinding {
      */
     public final ConstraintLayout thumbContainer;
     public final FrameLayout rootView;
-    public final ImageView card;
+    public final View card;
     public final TextView chapterText;
     public final TextView nameText;
-    public final LinearLayout bookmarkButton;
+    public final View bookmarkButton;
     public final FrameLayout infoView;
     public final ImageView typeIcon;
     public final ImageView lockIcon;
@@ -90,10 +90,10 @@ public final class ItemCardBinding {
         this.thumbnail = thumbnail;
         this.thumbContainer = thumbContainer;
         this.rootView = root;
-        this.card = ellipse;
+        this.card = itemClick;
         this.chapterText = chapterNumber;
         this.nameText = chapterName;
-        this.bookmarkButton = itemClick;
+        this.bookmarkButton = ellipse;
         this.infoView = costTag;
         this.typeIcon = playIcon;
         this.lockIcon = subsIcon;
