@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
+import org.belvetec.Neso;
 import org.belvetec.R;
 
 import java.io.File;
@@ -28,9 +29,11 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.binding.VideoScreenBinding;
+import app.database.OffvideosDatabase;
 import app.comments.LectureAdapter;
 import app.subscription.Subscription;
 import e.g.b.b.x0;
+import e.g.d.p.k0.v0;
 
 /**
  * Drives the lecture player: finds each lecture's stream (the paid check and the licence check of
@@ -228,13 +231,17 @@ public class LectureController {
         if (navigator != null) {
             this.navigator = navigator;
         }
-        if (player == null || vid == null) {
+        if (player == null || vid == null || (useOfflineFile && vid.equals(currentVid))) {
             return;
         }
+        useOfflineFile = false;
         currentVid = vid;
         setLoading(true);
         showError(null);
-        if (useOfflineFile) {
+        if (Neso.auth.f != null && "downloaded".equals(new OffvideosDatabase(context).getDownloadState(vid))) {
+            // A downloaded lecture plays from its file, with the key the lecture screen uses on resume.
+            isOffline = true;
+            playOffline(((v0) Neso.auth.f).b.a.substring(0, 19) + "1597498216871", vid, navigator, context, savedPosition);
             return;
         }
         String quality = QUALITY_KEYS[Math.max(0, Math.min(videoQuality, QUALITY_KEYS.length - 1))];

@@ -99,7 +99,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void aDownloadedLectureIsListedUnderItsCourseAndDeletingRemovesItsFileAndRow() throws Exception {
+    public void aDownloadedLectureIsListedPlaysOfflineAndDeletingRemovesItsFileAndRow() throws Exception {
         LectureJobsTest.signIn();
         BottomNav main = Screens.startMain();
         ContentValues row = new ContentValues();
@@ -113,6 +113,19 @@ public class DownloadJobsTest {
         Screens.tap(main, "Profile");
         Screens.tap(main, "Downloads");
         assertTrue(Screens.texts(main).containsAll(List.of("Data Structures", "What is an array", "Downloaded • 2.0 KB")));
+
+        // The row plays the file offline: no licence call, and the player's position moves on.
+        LectureJobsTest.signApp();
+        Screens.tap(main, "What is an array");
+        app.lecture.LectureController player = LectureJobsTest.lecture(main).playerManager;
+        for (int i = 0; i < 20 && player.player.C0() == 0; i++) {
+            Thread.sleep(50);
+            Screens.settle();
+        }
+        assertTrue(player.isOffline);
+        assertTrue(player.player.C0() > 0);
+        main.onBackPressed();
+        Screens.settle();
 
         main.findViewById(R.id.ellipseBm).performClick();
         Screens.settle();
