@@ -33,9 +33,10 @@ public class NetworkChecker {
         if (SnackbarManager.getInstance().a(snackbar.managerCallback)) {
             return;
         }
-        // This only logs. Nothing here shows the snackbar.
+        // Offline shows the snackbar; online only logs.
         if(isOffline()){
             Log.d(tag,"checkInternet: offline");
+            snackbar.g();
         } else {
             Log.d(tag,"checkInternet: Online");
         }

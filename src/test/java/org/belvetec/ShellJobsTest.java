@@ -109,6 +109,17 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void aReadWhileOfflineShowsTheConnectionSnackbar() {
+        BottomNav main = Screens.startMain();
+        assertFalse(BottomNav.homeCache.snackbar.isShown());
+        android.net.ConnectivityManager connectivity = main.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.auth.FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Courses"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(BottomNav.homeCache.snackbar.isShown());
+    }
+
+    @Test
     public void aNewerRequiredVersionForcesTheUpdate() {
         BottomNav main = Screens.startMain();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
