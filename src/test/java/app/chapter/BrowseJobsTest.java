@@ -223,24 +223,12 @@ public class BrowseJobsTest {
     /** The list row (a child of a RecyclerView) that shows the text. */
     private static ViewGroup row(BottomNav main, String text) {
         Screens.texts(main);
-        View view = find(main.getWindow().getDecorView(), text);
+        View view = Screens.find(main.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
         return (ViewGroup) view;
     }
 
     private static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Screens.find(view, text) != null;
     }
 }

@@ -102,7 +102,8 @@ public final class Screens {
         }
     }
 
-    private static View find(View view, String text) {
+    /** The first visible view under view that shows the text. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
