@@ -2,6 +2,9 @@
 // are set by the caller, then zg.a(uk) runs the request.
 package app.auth.fallback;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseUser;
+
 import e.g.d.p.r;
 
 public abstract class uk {
@@ -9,13 +12,13 @@ public abstract class uk {
     public r b;
     public Object c;
 
-    public uk a(e.g.d.d_2 app) {
-        a = app;
+    public uk a(FirebaseApp app) {
+        a = (e.g.d.d_2) app;
         return this;
     }
 
-    public uk a(r user) {
-        b = user;
+    public uk a(FirebaseUser user) {
+        b = (r) user;
         return this;
     }
 
