@@ -15,11 +15,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.auth.UserManager;
+import e.g.d.p.k0.v0;
 import e.k.a.a.d_2;
 import org.belvetec.Neso;
 import org.belvetec.R;
@@ -41,6 +46,7 @@ import org.belvetec.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +81,44 @@ public class AccountJobsTest {
         Screens.settle();
     }
 
+    /** A picture file of one colour, as a gallery or the cropper hands it back. */
+    public static Uri picture(Activity activity) throws Exception {
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(photo);
+    }
+
+    /** Whether the image view shows the picture's colour at its centre. */
+    public static boolean showsPicture(ImageView image) {
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        return shown.getPixel(image.getWidth() / 2, image.getHeight() / 2) == Color.MAGENTA;
+    }
+
+    /** The button opens the cropper; its picture comes back and shows in the image view. */
+    private static void crop(int button, int image) throws Exception {
+        click(button);
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new d_2(picture(main), null)));
+        Screens.settle();
+        assertTrue(showsPicture((ImageView) view(image)));
+    }
+
+    /** Whether the view with the id shows, in the top dialog or on the main screen. */
+    private static boolean shows(int id) {
+        try {
+            return view(id) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theNewUsersAddressIsCompletedFromThePincodeAndSaved() throws Exception {
         String uid = newUser();
         type(R.id.address, "1 Main St");
@@ -88,14 +131,8 @@ public class AccountJobsTest {
         assertEquals("{address=1 Main St, city=Central Delhi, country=India, state=Delhi, zipcode=110001}", String.valueOf(address));
         // then the photo and name page: the cropped photo is uploaded, and Next ends the sign-up
         assertTrue(dialogTexts().contains("Asha Rao"));
-        click(R.id.addProfilePic);
-        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
-        File photo = new File(main.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new d_2(Uri.fromFile(photo), null)));
-        Screens.settle();
+        crop(R.id.addProfilePic, R.id.profilePic);
+        Screens.show(main, "photo-page.png");
         assertTrue(String.valueOf(read("Users/" + uid + "/imgURL")).endsWith("userProfilePics/" + uid + ".jpg"));
         click(R.id.profileNext);
         assertTrue(dialogTexts().contains("Thanks for signing up. Hope you enjoy learning with us. "));
@@ -150,6 +187,57 @@ public class AccountJobsTest {
         assertNull(read("Users/" + uid));
         assertNull(Neso.auth.f);
         assertTrue(Screens.texts(main).contains("Log in"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void accountDialogsShowTheirOwnSectionAndTheMobileNumberAndPhotoChange() throws Exception {
+        newUser();
+        Neso.appSetup.navigateBack();
+        Screens.settle();
+        Screens.show(main, "hub-initial.png");
+        Bitmap initial = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.userThumb)).getDrawable()).getBitmap();
+        assertTrue(initial.getWidth() > main.getResources().getDimension(R.dimen.dpText)); // room for the letter
+        Screens.tap(main, "Account");
+        click(R.id.pName);
+        Screens.show(main, "account-name.png");
+        assertEquals("[true, true, false, false]", String.valueOf(Arrays.asList(shows(R.id.fieldChange), shows(R.id.confirmFieldChange), shows(R.id.curr_pass_change), shows(R.id.otpSend))));
+        click(R.id.accountBack);
+        click(R.id.pPassword);
+        Screens.show(main, "account-password.png");
+        assertEquals("[false, true, false]", String.valueOf(Arrays.asList(shows(R.id.fieldChange), shows(R.id.curr_pass_change), shows(R.id.otpSend))));
+        click(R.id.accountBack);
+        click(R.id.pMobile);
+        Screens.show(main, "account-mobile.png");
+        assertEquals("[false, false, true]", String.valueOf(Arrays.asList(shows(R.id.fieldChange), shows(R.id.curr_pass_change), shows(R.id.otpSend))));
+        type(R.id.rawNumber, "9876543210");
+        click(R.id.otpSend);
+        assertEquals("+919876543210", ((v0) Neso.auth.f).b.g);
+        assertTrue(Screens.texts(main).contains("919876543210"));
+
+        crop(R.id.edit, R.id.profilPic);
+        Screens.show(main, "account-photo.png");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhoneUserAddsAnEmailInItsOwnDialog() throws Exception {
+        SignInJobsTest.start();
+        SignInJobsTest.openLogIn(main);
+        click(R.id.mobile);
+        type(R.id.rawNumber, "9123456789");
+        click(R.id.otpSend);
+        Neso.appSetup.navigateBack();
+        Screens.settle();
+        Screens.tap(main, "Account");
+        Screens.tap(main, "Add email");
+        Screens.show(main, "account-email.png");
+        assertEquals("[true, true, false, false]", String.valueOf(Arrays.asList(shows(R.id.fieldChange), shows(R.id.confirmFieldChange), shows(R.id.curr_pass_change), shows(R.id.otpSend))));
+        type(R.id.fieldChange, "pia@example.org");
+        type(R.id.confirmFieldChange, "pia@example.org");
+        click(R.id.accountSave);
+        assertEquals("pia@example.org", read("Users/" + Neso.auth.a() + "/mail"));
+        assertTrue(Screens.texts(main).contains("pia@example.org"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.belvetec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import org.belvetec.onboarding.ActivityOnboarding;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests share: starting the main screen as a later start does, letting it settle, and reading what it shows. */
 public final class Screens {
@@ -67,12 +69,27 @@ public final class Screens {
         settle();
     }
 
-    /** Prints the screen's texts and writes it as a PNG under target/. */
+    /** Prints the screen's texts and writes it, with the dialogs shown over it, as a PNG under target/. */
     public static List<String> show(Activity activity, String png) throws Exception {
         List<String> texts = texts(activity);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                // a full-screen dialog covers the screen; a floating one sits in the middle
+                View window = dialog.getWindow().getDecorView();
+                boolean full = dialog.getWindow().getAttributes().height == ViewGroup.LayoutParams.MATCH_PARENT;
+                window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, full ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+                window.layout(0, 0, 720, window.getMeasuredHeight());
+                canvas.save();
+                canvas.translate(0, (1280 - window.getMeasuredHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
         File out = new File("target", png);
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
