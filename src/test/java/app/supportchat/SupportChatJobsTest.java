@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -22,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import app.account.AccountJobsTest;
 import app.auth.UserManager;
 import app.model.ChatMessage;
 
@@ -40,8 +46,12 @@ public class SupportChatJobsTest {
     }
 
     private static void send(ChatActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.msgbox)).setText(text);
-        chat.findViewById(R.id.sendmsg).performClick();
+        send(chat, R.id.msgbox, R.id.sendmsg, text);
+    }
+
+    private static void send(ChatActivity chat, int box, int button, String text) {
+        ((EditText) chat.findViewById(box)).setText(text);
+        chat.findViewById(button).performClick();
         Screens.settle();
     }
 
@@ -74,5 +84,24 @@ public class SupportChatJobsTest {
         Screens.settle();
         List<String> texts = Screens.texts(chat);
         assertTrue(texts.toString(), texts.contains("We are looking into it"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAttachedPictureIsSentWithItsCaptionAndOpensFullSize() throws Exception {
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.attachbutt).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(AccountJobsTest.picture(chat)));
+        Screens.settle();
+        send(chat, R.id.captionbox, R.id.sendImageMessage, "The error I get");
+        Map<String, Object> stored = thread().values().iterator().next();
+        assertEquals("The error I get", stored.get("message"));
+        assertTrue(String.valueOf(stored.get("img")).contains("SupportChat/ChatImages/"));
+        Screens.show(chat, "chat-thread.png");
+        assertTrue(AccountJobsTest.showsPicture(chat.findViewById(R.id.imgsent)));
+        chat.findViewById(R.id.imgsent).performClick();
+        Screens.show(chat, "chat-picture.png");
+        assertTrue(AccountJobsTest.showsPicture(chat.findViewById(R.id.big_img)));
     }
 }
