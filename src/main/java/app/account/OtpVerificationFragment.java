@@ -36,6 +36,7 @@ import app.auth.fallback.cj;
 import app.auth.fallback.uk;
 import app.auth.fallback.zg;
 import e.g.d.p.f1;
+import e.g.d.p.k0.v0;
 
 import java.util.List;
 import java.util.Objects;
@@ -449,6 +450,7 @@ public class OtpVerificationFragment extends DialogFragment {
                                 (alreadyExist ? ", this mobile number was associated with another account" : "");
                         Toast.makeText(Neso.appContext, errorMessage, Toast.LENGTH_LONG).show();
                     } else {
+                        Neso.database.d("Users/" + Neso.auth.a() + "/mobileno").a((Object) ((v0) Neso.auth.f).b.g);
                         if (!instance.z()) {
                             instance.clearStack();
                             if (instance.onNumberVerified != null)

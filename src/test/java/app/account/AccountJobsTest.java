@@ -213,6 +213,7 @@ public class AccountJobsTest {
         type(R.id.rawNumber, "9876543210");
         click(R.id.otpSend);
         assertEquals("+919876543210", ((v0) Neso.auth.f).b.g);
+        assertEquals("+919876543210", read("Users/" + Neso.auth.a() + "/mobileno"));
         assertTrue(Screens.texts(main).contains("919876543210"));
 
         crop(R.id.edit, R.id.profilPic);
