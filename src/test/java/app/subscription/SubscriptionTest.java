@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +75,11 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void choosingAPlanNeedsAnAddressAndOnlyAReportedPaymentGivesAPaidReceipt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void choosingAPlanNeedsAnAddressAndOnlyAReportedPaymentGivesAPaidReceipt() throws Exception {
         signIn();
         BottomNav main = openSubscriptionRow();
+        assertFalse("no Buy before a plan is chosen", Screens.show(main, "plan-picker.png").contains("Buy"));
         Screens.tap(main, "Uranium");
         Screens.tap(main, "INR 499.00 (INR 166.33/month)");
         assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof app.account.BillingAddressFragment);
@@ -100,23 +103,27 @@ public class SubscriptionTest {
         assertFalse(paid.getBooleanExtra("isFailed", false));
         assertEquals("uranium", Neso.preferences.getString("PLAN_NAME", null));
         receipt = Robolectric.buildActivity(ReceiptActivity.class, paid).setup().get();
-        texts = Screens.texts(receipt);
+        Intent result = shadowOf(receipt).getResultIntent(); // DONE at once returns the plan too
+        assertEquals("uranium", result.getStringExtra("plan"));
+        texts = Screens.show(receipt, "receipt.png");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Payment successful", "Plan: uranium", "Amount: INR 499.00")));
-        assertEquals("uranium", shadowOf(receipt).getResultIntent().getStringExtra("plan"));
-        shadowOf(main).receiveResult(paid, 520, shadowOf(receipt).getResultIntent());
+        shadowOf(main).receiveResult(paid, 520, result);
         Screens.settle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialogs.SubscriptionSuccessDialog);
     }
 
     @Test
-    public void statusPageShowsDaysLeftAndStoresTheChosenBadge() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void statusPageShowsDaysLeftAndStoresTheChosenBadge() throws Exception {
         String uid = signIn();
         long nextpay = System.currentTimeMillis() + 10 * DAY + DAY / 2;
         put("Subscriptions/" + uid, subscription("radium", nextpay));
         BottomNav main = openSubscriptionRow();
-        List<String> texts = Screens.texts(main);
+        List<String> texts = Screens.show(main, "plan-status.png");
         String expiry = new SimpleDateFormat("MMM, dd yyyy").format(new Date(nextpay));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("10", "DAYS / 30 DAYS", expiry)));
+        assertTrue(texts.toString(), texts.contains(expiry));
+        int days = texts.indexOf("10");
+        assertEquals(Arrays.asList("10", "DAYS / 30 DAYS", "Badges"), texts.subList(days, days + 3)); // no Refuel on a live plan
         assertFalse(texts.contains("Empty"));
 
         main.findViewById(R.id.radioButton3).performClick();
@@ -131,8 +138,7 @@ public class SubscriptionTest {
         BottomNav main = openSubscriptionRow();
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("0", "Empty", "DAYS / 90 DAYS")));
-        main.findViewById(R.id.refuel).performClick();
-        Screens.settle();
+        Screens.tap(main, "Refuel");
         assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof app.dialogs.SubscriptionFragment);
 
         put("Subscriptions/" + uid, subscription("reward", System.currentTimeMillis() + 3 * DAY));

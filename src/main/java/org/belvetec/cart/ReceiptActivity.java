@@ -47,6 +47,8 @@ public class ReceiptActivity extends Activity {
         // Stored by the plan picker as "<currency>split<amount>".
         String[] amount = Neso.preferences.getString("AMOUNTT", "split").split("split", -1);
         long time = System.currentTimeMillis();
+        // The plan is returned from the start, so leaving before the snapshot still hands it back.
+        setResult(520, getIntent().putExtra("plan", plan));
 
         binding = new Views();
         LinearLayout root = new LinearLayout(this);
