@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.google.firebase.Backend;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J12: the comments of a lecture (Firestore Videos/<vid>/Comments), opened from the player's comments panel. */
@@ -109,9 +111,16 @@ public class CommentJobsTest {
     }
 
     @Test
-    public void aSignedOutUserIsAskedToSignInInsteadOfCommenting() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSignedOutUserSeesOnlyChosenBadgesNoDeleteAndIsAskedToSignInToComment() throws Exception {
+        Backend.get().write(Backend.keys("Subscriptions/sampleuser1/badge"), "3");
         BottomNav main = Screens.startMain();
         CommentFragment comments = openComments(main);
+        Screens.show(main, "comments.png");
+        View meera = comments.commentsList.getChildAt(0), asha = comments.commentsList.getChildAt(1);
+        assertFalse("no badge chosen", meera.findViewById(R.id.badge).isShown());
+        assertTrue(asha.findViewById(R.id.badge).isShown());
+        assertFalse(asha.findViewById(R.id.delete).isShown() || meera.findViewById(R.id.delete).isShown());
         comments.binding.commentAdd.performClick();
         Screens.settle();
         assertTrue(comments.k().findFragmentByTag("SIGN_IN") instanceof EmailSignInFragment);

@@ -1,10 +1,13 @@
 package app.supportchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.UserManager;
@@ -60,10 +64,12 @@ public class SupportChatJobsTest {
         assertNotNull(FirebaseFirestore.b().read("SupportChat", Neso.auth.a()).get("timestamp"));
         assertEquals("", ((EditText) chat.findViewById(R.id.msgbox)).getText().toString());
         assertTrue(Screens.texts(chat).contains("My video does not play"));
+        assertFalse("no empty bubble for the other side", bubble(chat, 0, R.id.received_ll).isShown());
     }
 
     @Test
-    public void anEmptyMessageIsRefusedAndSupportRepliesArriveLive() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEmptyMessageIsRefusedAndSupportRepliesArriveLive() throws Exception {
         ChatActivity chat = openChat();
         send(chat, "");
         assertEquals("Can't send empty message", ShadowToast.getTextOfLatestToast());
@@ -72,7 +78,13 @@ public class SupportChatJobsTest {
         FirebaseFirestore.b().a("SupportChat/" + Neso.auth.a() + "/Messages")
                 .b(new ChatMessage("We are looking into it", "support", e.g.d.n.a()));
         Screens.settle();
-        List<String> texts = Screens.texts(chat);
+        List<String> texts = Screens.show(chat, "support-chat.png");
         assertTrue(texts.toString(), texts.contains("We are looking into it"));
+        assertTrue(bubble(chat, 0, R.id.received_ll).isShown());
+        assertFalse(bubble(chat, 0, R.id.sent_ll).isShown());
+    }
+
+    private static View bubble(ChatActivity chat, int row, int side) {
+        return ((ViewGroup) chat.findViewById(R.id.msgs_rv)).getChildAt(row).findViewById(side);
     }
 }
