@@ -286,6 +286,8 @@ public class HomeFragment
           ((TextView)getActivity().findViewById(R.id.latest_badge_num)).setText(publishN);
         }
         latestAdapter.notifyDataSetChanged();
+        // The course cards read courseCodes for their new-chapter badge.
+        courseAdapter.notifyDataSetChanged();
         latestLoaded.call();
       });
       

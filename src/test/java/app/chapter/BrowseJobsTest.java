@@ -43,6 +43,8 @@ public class BrowseJobsTest {
         assertNotNull(((ImageView) home.binding.banner.getChildAt(0)).getDrawable());
         assertEquals(View.GONE, home.binding.cwContainer.getVisibility());
         assertEquals("2", ((TextView) main.findViewById(R.id.latest_badge_num)).getText().toString());
+        assertTrue("new chapters", newBadge(main, "Data Structures") && newBadge(main, "Linear Algebra"));
+        assertFalse(newBadge(main, "Operating Systems"));
 
         main.findViewById(R.id.latest_btn_container).performClick();
         Screens.settle();
@@ -119,6 +121,7 @@ public class BrowseJobsTest {
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Maths", "Proofs are stories.", "Operating Systems", "Linear Algebra")));
         assertEquals("no Instagram link given", View.GONE, faculty.binding.iconTwo.getVisibility());
+        assertTrue("the bar's title", shows(faculty.getView(), "M. Rao"));
 
         faculty.binding.banner.performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
@@ -180,6 +183,7 @@ public class BrowseJobsTest {
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Singly linked lists", "14:10", "1 Lectures", "GET FUEL")));
         assertFalse(texts.contains("PLAY ALL"));
+        assertTrue("the bar's title", shows(chapter.getView(), "Linked Lists"));
 
         chapter.binding.headerLayout.performClick();
         Screens.settle();
@@ -226,6 +230,11 @@ public class BrowseJobsTest {
         View view = Screens.find(main.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
         return (ViewGroup) view;
+    }
+
+    /** Whether the course card that shows the title carries the new-chapter badge. */
+    private static boolean newBadge(BottomNav main, String course) {
+        return shows((View) Screens.find(main.getWindow().getDecorView(), course).getParent(), "NEW");
     }
 
     private static boolean shows(View view, String text) {
