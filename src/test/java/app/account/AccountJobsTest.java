@@ -1,6 +1,7 @@
 package app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +42,7 @@ import org.belvetec.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,7 +155,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void historyListsTheWatchedLecturesAndClears() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void historyListsTheWatchedLecturesAndClears() throws Exception {
         SignInJobsTest.start();
         signInWithGoogle();
         String uid = Neso.auth.a();
@@ -162,10 +165,11 @@ public class AccountJobsTest {
         Neso.database.d("Users/" + uid + "/history/2").a((Object) Map.of("vid", "cs002_1_02", "time", String.valueOf(now)));
         Screens.tap(main, "Profile");
         Screens.tap(main, "History");
-        List<String> texts = Screens.texts(main);
+        List<String> texts = Screens.show(main, "history.png");
         int newer = texts.indexOf("Array operations"), older = texts.indexOf("What is an array");
         assertTrue(texts.toString(), newer >= 0 && newer < older); // newest first
-        assertTrue(texts.toString(), !texts.contains("Paid")); // both lectures are free
+        assertTrue(texts.toString(), !texts.contains("Paid") && texts.containsAll(List.of("9:05", "12:34")));
+        assertFalse("both lectures are free", main.findViewById(R.id.history_rv).findViewById(R.id.subs).isShown());
         swipeLeft("What is an array"); // removes the row and its entry
         assertEquals("{2={time=" + now + ", vid=cs002_1_02}}", String.valueOf(read("Users/" + uid + "/history")));
         assertTrue(!Screens.texts(main).contains("What is an array"));

@@ -28,17 +28,19 @@ import org.belvetec.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J18: the bookmarks tab lists Users/<uid>/bookmarks; a swipe removes one (with Undo), a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobsTest {
 
     @Test
-    public void bookmarksAreListedUnderTheirCoursesAndATapOpensOne() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bookmarksAreListedUnderTheirCoursesAndATapOpensOne() throws Exception {
         BottomNav main = Screens.startMain();
         signInWithBookmarks("cs002_1", "cs002_1_q", "ma001_1_01");
         BookmarkFragment bookmarks = openBookmarks(main);
-        assertTrue(Screens.texts(main).containsAll(Arrays.asList("Data Structures", "Arrays", "Arrays quiz", "Linear Algebra", "Vectors")));
+        assertTrue(Screens.show(main, "bookmarks.png").containsAll(Arrays.asList("Data Structures", "Arrays", "Arrays quiz", "Linear Algebra", "Vectors", "9:30")));
 
         open(bookmarks, "Arrays quiz");
         assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof QuizStartDialog);

@@ -116,6 +116,7 @@ public class LectureJobsTest {
         assertTrue(((Map<?, ?>) Backend.get().read(Backend.keys("Users/" + uid + "/bookmarks"))).containsValue("cs002_1_02"));
         LectureOptionsDialog sheet = menu(main, 1);
         assertEquals("Remove from Bookmarks", sheet.binding.bookmarkText.getText().toString());
+        assertNull("Delete is for downloads only", Screens.find(sheet.getView(), "Delete"));
         sheet.binding.optionShare.performClick();
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Learn Array operations from https://lectures.example/watch?id=cs002_1_02", send.getStringExtra(Intent.EXTRA_TEXT));

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,7 @@ public class DownloadJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDownloadedLectureIsListedPlaysOfflineAndDeletingRemovesItsFileAndRow() throws Exception {
         LectureJobsTest.signIn();
         BottomNav main = Screens.startMain();
@@ -112,7 +114,7 @@ public class DownloadJobsTest {
         Files.write(file.toPath(), new byte[2048]);
         Screens.tap(main, "Profile");
         Screens.tap(main, "Downloads");
-        assertTrue(Screens.texts(main).containsAll(List.of("Data Structures", "What is an array", "Downloaded • 2.0 KB")));
+        assertTrue(Screens.show(main, "downloads.png").containsAll(List.of("Data Structures", "What is an array", "12:34", "Downloaded • 2.0 KB")));
 
         // The row plays the file offline: no licence call, and the player's position moves on.
         LectureJobsTest.signApp();
@@ -129,7 +131,7 @@ public class DownloadJobsTest {
 
         main.findViewById(R.id.ellipseBm).performClick();
         Screens.settle();
-        ((LectureOptionsDialog) Neso.appSetup.navigator.i).binding.optionDelete.performClick();
+        ((View) Screens.find(((LectureOptionsDialog) Neso.appSetup.navigator.i).getView(), "Delete").getParent()).performClick();
         Screens.settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("What is an array will be removed.", shadowOf(confirm).getMessage().toString());
