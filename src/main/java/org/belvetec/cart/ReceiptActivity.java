@@ -26,8 +26,8 @@ import app.receipt.ReceiptRunner;
 import app.receipt.ReceiptSnapshotListener;
 
 /**
- * The payment receipt. After a payment it shows plan, amount, receipt id and date, then saves the
- * receipt as an image and returns the plan; after a failure it shows the reason.
+ * The payment receipt. It returns the plan as it opens. After a payment it shows plan, amount,
+ * receipt id and date, then saves the receipt as an image; after a failure it shows the reason.
  */
 public class ReceiptActivity extends Activity {
     /** The receipt's views that the snapshot reads. */
