@@ -42,7 +42,7 @@ public class a {
     /** default transaction options */
     public c_2 b;
     /** current dialog fragment */
-    public d.o.d.c_2 i;
+    public DialogFragment i;
     /** executing transactions */
     public boolean j_4;
 

@@ -315,7 +315,7 @@ public class TabNavigator {
     }
 
 
-    public void showDialogFragment(d.o.d.c_2 dialogFragment) {
+    public void showDialogFragment(androidx.fragment.app.DialogFragment dialogFragment) {
         try {
             // The same guard as pushFragmentSafely applies here. The dialog is stored in
             // navigator.i before it is shown, and any exception stays inside this method.

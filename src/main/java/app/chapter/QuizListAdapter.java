@@ -190,7 +190,7 @@ public class QuizListAdapter extends RecyclerView.Adapter {
             bundle.putBoolean("isRetest", false);
             bundle.putString("quizInfo", gson.a(quizInfo));
             quizStartDialog.e(bundle);
-            Neso.appSetup.pushFragment(quizStartDialog);
+            Neso.appSetup.showDialogFragment(quizStartDialog);
         } else {
             // The path has the form Users/<a()>/attemptedQuiz/<quiz a>, so each user has one
             // attempt document per quiz.
@@ -208,7 +208,7 @@ public class QuizListAdapter extends RecyclerView.Adapter {
                 bundle.putBoolean("isRetest", false);
                 bundle.putString("quizInfo", gson.a(quizInfo));
                 quizStartDialog.e(bundle);
-                Neso.appSetup.pushFragment(quizStartDialog);
+                Neso.appSetup.showDialogFragment(quizStartDialog);
             }).whenLoaded((quizAttemptInfo)->{
                 // This callback opens the result screen and passes the fetched value's d() as the
                 // "analytic" string.

@@ -150,7 +150,7 @@ public class QuizFragment extends Fragment {
             fragment.setArguments(arg);
 
             Toast.makeText(getActivity(), "Time up !", Toast.LENGTH_SHORT).show();
-            Neso.appSetup.pushFragment(fragment);
+            Neso.appSetup.pushFragmentSafely(fragment);
         }
         isPaused = false;
         binding.mainContent.setFocusableInTouchMode(true);
@@ -235,7 +235,7 @@ public class QuizFragment extends Fragment {
                 arg.putString("questionModel", gson1.toJson(questions));
                 fragment.setArguments(arg);
 
-                Neso.appSetup.pushFragment(fragment);
+                Neso.appSetup.pushFragmentSafely(fragment);
             });
             dialog.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
             dialog.create().show();
@@ -253,7 +253,7 @@ public class QuizFragment extends Fragment {
             arg.putString("questionModel", gson.toJson(questions));
             fragment.setArguments(arg);
 
-            Neso.appSetup.pushFragment(fragment);
+            Neso.appSetup.pushFragmentSafely(fragment);
         }
     }
 
@@ -687,7 +687,7 @@ public class QuizFragment extends Fragment {
                     arg.putString("questionModel", gson.toJson(questions));
                     fragment.setArguments(arg);
 
-                    Neso.appSetup.pushFragment(fragment);
+                    Neso.appSetup.pushFragmentSafely(fragment);
                 }
             }
         };

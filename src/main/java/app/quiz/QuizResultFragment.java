@@ -160,7 +160,7 @@ public class QuizResultFragment extends Fragment {
                 args.putString("quizInfo", quizData);
                 args.putBoolean("isRetest", true);
                 dialog.setArguments(args);
-                Neso.appSetup.pushFragment(dialog);});
+                Neso.appSetup.showDialogFragment(dialog);});
             resultAdapter = new ResultPagerAdapter(this, title, quizData, questionModelJson, quizInfo.quizId, true);
             binding.pager.setAdapter(resultAdapter);
             new TabLayoutMediator(binding.tabs, binding.pager, (tab1, position) -> tab1.setText(tabTitles[position])).attach();
@@ -180,7 +180,7 @@ public class QuizResultFragment extends Fragment {
                                 args.putString("quizInfo", quizData);
                                 args.putBoolean("isRetest", true);
                                 dialog.setArguments(args);
-                                Neso.appSetup.pushFragment(dialog);});
+                                Neso.appSetup.showDialogFragment(dialog);});
                             // Re-serialised so the adapter receives the same JSON form as the
                             // argument path.
                             questionModelJson = mapper.toJson(resultQuestions);

@@ -419,7 +419,7 @@ public class SearchResultAdapter extends j_2 {
                 bundle.putBoolean("isRetest", false);
                 bundle.putString("quizInfo", gson.a(quizInfo));
                 fragment.e(bundle);
-                Neso.appSetup.pushFragment(fragment);
+                Neso.appSetup.showDialogFragment(fragment);
 
             }else {
 
@@ -431,7 +431,7 @@ public class SearchResultAdapter extends j_2 {
                             bundle.putBoolean("isRetest", false);
                             bundle.putString("quizInfo", gson.a(quizInfo));
                             fragment.e(bundle);
-                            Neso.appSetup.pushFragment(fragment);
+                            Neso.appSetup.showDialogFragment(fragment);
                         })
                         .whenLoaded(success -> {
                             e.g.f.j_2 gson = new e.g.f.j_2();

@@ -1,9 +1,12 @@
 package app.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +39,8 @@ public class QuizJobsTest {
         tap(main, "Data Structures");
         tap(main, "Quizzes");
         tap(main, "Arrays quiz");
+        Object course = top(); // the start dialog shows over the course
+        assertTrue(startDialog().getDialog().isShowing());
         tap(main, "Start");
         QuizFragment quiz = (QuizFragment) top();
         tap(main, "A");
@@ -52,6 +57,12 @@ public class QuizJobsTest {
         assertEquals(QUIZ, read("Users/" + uid + "/history/0/vid"));
         assertEquals("1", read("QuizNames/cs002/1/att"));
         assertEquals("1.67", read("QuizNames/cs002/1/mean"));
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // the result took the quiz's place
+        Screens.settle();
+        assertSame(course, top());
+        assertEquals(attempt, read("Users/" + uid + "/attemptedQuiz/" + QUIZ));
+        assertEquals("1", read("QuizNames/cs002/1/att"));
     }
 
     @Test
@@ -72,8 +83,10 @@ public class QuizJobsTest {
                 && result.contains("You did better than 84.61% people taking this test"));
         assertEquals("3", read("QuizNames/cs002/1/att"));
         tap(main, "Retest");
+        assertTrue(startDialog().getDialog().isShowing());
         tap(main, "Start");
         assertTrue(top() instanceof QuizFragment);
+        assertFalse(Neso.appSetup.getCurrentStack().stream().anyMatch(page -> page instanceof QuizResultFragment));
     }
 
     @Test
@@ -156,6 +169,10 @@ public class QuizJobsTest {
         return Neso.auth.a();
     }
 
+    private static QuizStartDialog startDialog() {
+        return (QuizStartDialog) Neso.appSetup.navigator.i;
+    }
+
     private static Object top() {
         return Neso.appSetup.getCurrentStack().peek();
     }
@@ -180,7 +197,8 @@ public class QuizJobsTest {
 
     /** A finger on the text: the nearest view under it that takes clicks gets the click. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = null;
+        for (View window : Screens.windows(activity)) if (view == null) view = find(window, text);
         if (view == null) throw new AssertionError("no " + text + " in " + Screens.texts(activity));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();

@@ -35,10 +35,15 @@ public class SearchJobsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Chapter 1", "Arrays quiz", "Data Structures")));
 
         tap(main, "Arrays quiz");
-        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof QuizStartDialog);
+        QuizStartDialog start = (QuizStartDialog) Neso.appSetup.navigator.i; // a dialog over the results
+        assertTrue(start.getDialog().isShowing() && Neso.appSetup.getCurrentStack().peek() == search);
         texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("10 mins") && texts.contains("3"));
         assertEquals(new HashSet<>(Arrays.asList("cs002_1_q")), Neso.preferences.getStringSet("recentSearch", null));
+        start.getDialog().onBackPressed();
+        Screens.settle();
+        assertFalse(start.isAdded());
+        assertTrue(Screens.texts(main).contains("Arrays quiz"));
     }
 
     @Test
