@@ -639,7 +639,7 @@ public class EmailSignInFragment extends d.o.d.c_2 {
         }
         if (isNew) {
             if (host instanceof BottomNav) {
-                Neso.appSetup.pushFragment(
+                Neso.appSetup.showDialogFragment(
                         (BillingAddressFragment.newInstance(378, true, null)));
             } else {
                 BillingAddressFragment.newInstance(378, true, null)

@@ -580,7 +580,7 @@ public class OtpVerificationFragment extends DialogFragment {
         if (showAddressPrompt) {
             if (host instanceof BottomNav) {
                 DialogFragment d = BillingAddressFragment.newInstance(378, true, null);
-                Neso.appSetup.pushFragment(d);
+                Neso.appSetup.showDialogFragment(d);
             } else {
                 DialogFragment d = BillingAddressFragment.newInstance(378, true, null);
                 d.a(p(), "ADDRESS");

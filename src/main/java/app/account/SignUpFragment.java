@@ -648,10 +648,10 @@ public class SignUpFragment extends c_2 {
         }
 
         if (isNewUser) {
-            // Inside BottomNav the form is pushed onto the app's fragment stack; elsewhere it is
-            // shown as a dialog.
+            // Inside BottomNav the form is shown over the current tab; elsewhere over this dialog's
+            // host.
             if (host instanceof BottomNav)
-                Neso.appSetup.pushFragment(BillingAddressFragment.newInstance(378, true, null));
+                Neso.appSetup.showDialogFragment(BillingAddressFragment.newInstance(378, true, null));
             else
                 BillingAddressFragment.newInstance(378, true, null).a(p(), "ADDRESS");
         } else if (host instanceof ActivityOnboarding) {

@@ -185,7 +185,7 @@ public class SubscriptionFragment extends Fragment {
                     if (i() instanceof BottomNav) {
                         // When i() is a BottomNav, the form is opened through Neso.appSetup.
                         // Otherwise it is shown with the tag "ADDRESS".
-                        Neso.appSetup.pushFragment(BillingAddressFragment.newInstance(378, false, null));
+                        Neso.appSetup.showDialogFragment(BillingAddressFragment.newInstance(378, false, null));
                     } else {
                         BillingAddressFragment.newInstance(378, false, null).a(p(), "ADDRESS");
                     }

@@ -1,6 +1,7 @@
 package app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.auth.UserManager;
@@ -58,7 +60,7 @@ public class SignInJobsTest {
         assertEquals("Asha Rao", user.get("name"));
         assertEquals("asha@example.org", user.get("mail"));
         assertEquals("password", user.get("provider"));
-        assertTrue(top() instanceof BillingAddressFragment);
+        addressFormShowsOverTheHub();
     }
 
     @Test
@@ -97,11 +99,12 @@ public class SignInJobsTest {
         assertNull(Neso.auth.f);
 
         System.setProperty("auth.google.account", "gopal@example.org,Gopal Iyer");
+        click(R.id.signupLink); // from the sign-up page this time
         google(main);
         Map<?, ?> user = signedInUser();
         assertEquals("google.com", user.get("provider"));
         assertEquals("Gopal Iyer", user.get("name"));
-        assertTrue(top() instanceof BillingAddressFragment);
+        addressFormShowsOverTheHub();
     }
 
     @Test
@@ -137,7 +140,23 @@ public class SignInJobsTest {
         Map<?, ?> user = signedInUser();
         assertEquals("phone", user.get("provider"));
         assertEquals("+919876543210", user.get("mobileno"));
-        assertTrue(top() instanceof BillingAddressFragment);
+        DialogFragment form = addressFormShowsOverTheHub();
+        type(R.id.address, "1 Main St");
+        type(R.id.city, "Pune");
+        type(R.id.states, "MH");
+        type(R.id.country, "India");
+        type(R.id.pincode, "411001");
+        click(R.id.addressSave);
+        assertFalse(form.isAdded());
+        click(R.id.profileNext);
+        Screens.tap(main, "DONE");
+        type(R.id.fieldChange, "Ravi Kumar"); // the name prompt a user without a name gets
+        type(R.id.confirmFieldChange, "Ravi Kumar");
+        click(R.id.accountSave);
+        assertTrue(top() instanceof UserFragment);
+        assertTrue(Screens.texts(main).contains("Ravi Kumar"));
+        assertEquals("Ravi Kumar", signedInUser().get("name"));
+        assertEquals("Pune", ((Map<?, ?>) signedInUser().get("billaddress")).get("city"));
 
         // a code typed by hand goes through the same call; a wrong one is refused
         Neso.auth.d();
@@ -188,6 +207,14 @@ public class SignInJobsTest {
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent());
         Screens.settle();
+    }
+
+    /** The address form a new account gets shows as a dialog over the signed-in hub, not as a page. */
+    static DialogFragment addressFormShowsOverTheHub() {
+        assertTrue(top() instanceof UserFragment);
+        DialogFragment form = Neso.appSetup.navigator.i;
+        assertTrue(form instanceof BillingAddressFragment && form.getDialog().isShowing());
+        return form;
     }
 
     static Fragment top() {

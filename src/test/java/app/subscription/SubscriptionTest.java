@@ -79,10 +79,11 @@ public class SubscriptionTest {
         BottomNav main = openSubscriptionRow();
         Screens.tap(main, "Uranium");
         Screens.tap(main, "INR 499.00 (INR 166.33/month)");
-        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof app.account.BillingAddressFragment);
+        app.account.BillingAddressFragment form = (app.account.BillingAddressFragment) Neso.appSetup.navigator.i;
+        assertTrue(form.getDialog().isShowing()); // over the plans, which stay under it
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        Neso.appSetup.navigateBack();
+        form.getDialog().findViewById(R.id.addressBack).performClick();
         Neso.preferences.edit().putString("billingdetails",
                 PreferenceStore.gson.a(new BillingAddress("Ann", "1 Main St", "Pune", "MH", "India", "411001"))).apply();
         Screens.tap(main, "Uranium");
