@@ -423,7 +423,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                         bundle.putBoolean("isRetest", false);
                         bundle.putString("quizInfo", converter.toJson(info));
                         quizStartFragemnt.setArguments(bundle);
-                        Neso.appSetup.pushFragment(quizStartFragemnt);
+                        Neso.appSetup.showDialogFragment(quizStartFragemnt);
 
                     }).whenLoaded(task -> {
                         Gson converter = new Gson();

@@ -354,7 +354,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
                         bundle.putBoolean("isRetest", false);
                         bundle.putString("quizInfo", new j_2().a(quizInfo));
                         dialog.e(bundle);
-                        Neso.appSetup.pushFragment(dialog);
+                        Neso.appSetup.showDialogFragment(dialog);
                     })
                     .whenLoaded(analystics -> {
                         QuizResultFragment fragment = new QuizResultFragment();

@@ -669,7 +669,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                             args.putBoolean("isRetest", false);
                             args.putString("quizInfo", gson.a(info));
                             fragment.e(args);
-                            Neso.appSetup.pushFragment(fragment);
+                            Neso.appSetup.showDialogFragment(fragment);
                         })
                 .whenLoaded(
                         analyticsSnap -> {

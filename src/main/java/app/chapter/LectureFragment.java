@@ -1191,7 +1191,7 @@ public class LectureFragment extends Fragment {
                 args.putBoolean("isRetest", false);
                 args.putString("quizInfo", gson.a(quizInfo));
                 dialog.e(args);
-                Neso.appSetup.pushFragment(dialog);
+                Neso.appSetup.showDialogFragment(dialog);
                 y transition = new d.o.d.a(i().g());
                 transition.c(this);
                 transition.a();
@@ -1214,7 +1214,7 @@ public class LectureFragment extends Fragment {
             args.putBoolean("isRetest", false);
             args.putString("quizInfo", gson.a(quizInfo));
             dialog.e(args);
-            Neso.appSetup.pushFragment(dialog);
+            Neso.appSetup.showDialogFragment(dialog);
             y transition = new d.o.d.a(i().g());
             transition.c(this);
             transition.a();

@@ -43,7 +43,7 @@ public class BookmarkJobsTest {
         assertTrue(Screens.show(main, "bookmarks.png").containsAll(Arrays.asList("Data Structures", "Arrays", "Arrays quiz", "Linear Algebra", "Vectors", "9:30")));
 
         open(bookmarks, "Arrays quiz");
-        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof QuizStartDialog);
+        assertTrue(Neso.appSetup.navigator.i instanceof QuizStartDialog);
         assertTrue(Screens.texts(main).contains("10 mins"));
     }
 
@@ -76,7 +76,7 @@ public class BookmarkJobsTest {
         Neso.appSetup.navigateBack();
         Screens.settle();
         open((BookmarkFragment) Neso.appSetup.getCurrentStack().peek(), "Arrays quiz");
-        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof QuizStartDialog);
+        assertTrue(Neso.appSetup.navigator.i instanceof QuizStartDialog);
     }
 
     @Test
