@@ -392,7 +392,7 @@ public class BookmarkFragment extends Fragment {
                                                     bookmark.setLoaded(true);
                                                     // Any "paid" value other than "free" is given cost
                                                     // "10".
-                                                    bookmark.setCost(notesSnapshot.a("paid").toString().equals("free") ? "0" : "10");
+                                                    bookmark.setCost(String.valueOf(notesSnapshot.a("paid").d()).equals("free") ? "0" : "10");
                                                     done.call();
                                                 }));
 
@@ -409,7 +409,7 @@ public class BookmarkFragment extends Fragment {
                                             bookmark.setEXTRAS(pptSnapshot.a("pdf").toString());
                                             bookmark.setName(pptSnapshot.a("name").d().toString());
                                             bookmark.setLoaded(true);
-                                            bookmark.setCost(pptSnapshot.a("paid").toString().equals("free") ? "0" : "10");
+                                            bookmark.setCost(String.valueOf(pptSnapshot.a("paid").d()).equals("free") ? "0" : "10");
                                             done.call();
                                         });
                             } else {

@@ -78,6 +78,22 @@ public class BookmarkJobsTest {
     }
 
     @Test
+    public void freeNotesAndSlidesBookmarksShowNoLockAndOpenTheNotes() {
+        BottomNav main = Screens.startMain();
+        signInWithBookmarks("cs002_1_n", "cs002_1_p");
+        write("Notes/cs002_1/paid", "free");
+        write("PPTs/cs002_1/paid", "free");
+        BookmarkFragment bookmarks = openBookmarks(main);
+        for (String name : new String[]{"Arrays", "Arrays slides"}) {
+            ChapterListAdapter.ChapterViewHolder row = (ChapterListAdapter.ChapterViewHolder) bookmarks.binding.recycler.getChildViewHolder(row(bookmarks, name));
+            assertEquals(name, View.INVISIBLE, row.cardBinding.lockIcon.getVisibility());
+            row.cardBinding.card.performClick();
+            assertTrue(name, Neso.appSetup.getCurrentStack().peek() instanceof app.notes.NotesFragment);
+            Screens.texts(main); // no PDF at the data file's address: the notes leave again
+        }
+    }
+
+    @Test
     public void withoutBookmarksOrSignedOutTheEmptyStateShows() {
         BottomNav main = Screens.startMain();
         openBookmarks(main);
