@@ -292,7 +292,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                             String collectionName = "Notes/" + tempName[0] + "_" + tempName[1];
                             FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d(collectionName))
                                     .whenLoaded(notesInfo -> {
-                                        if (!notesInfo.a("paid").toString().equals("free")) {
+                                        if (!String.valueOf(notesInfo.a("paid").d()).equals("free")) {
                                             SubscriptionManager manager = new SubscriptionManager(insent);
                                             manager.setExpiryCallback((expired, expiration) -> {
                                                 if (expired) {
@@ -306,6 +306,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                                     Neso.appSetup.presentFragment(subscriptionFragment);
                                                 }
                                             });
+                                        } else {
+                                            Fragment fragment = new NotesFragment();
+                                            Bundle bundle = new Bundle();
+                                            bundle.putString("id", insent);
+                                            fragment.e(bundle);
+                                            Neso.appSetup.pushFragment(fragment);
                                         }
                                     });
                         } else {

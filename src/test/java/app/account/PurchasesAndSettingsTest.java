@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.Backend;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +33,10 @@ import org.belvetec.BottomNav;
 import org.belvetec.Neso;
 import org.belvetec.R;
 import org.belvetec.Screens;
+import org.belvetec.Services.NotificationService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -147,6 +153,8 @@ public class PurchasesAndSettingsTest {
 
         main.findViewById(R.id.notification_toggle).performClick();
         assertFalse(Neso.preferences.getBoolean("NOTIFICATION", true));
+        Robolectric.buildService(NotificationService.class).create().get().onMessageReceived(new RemoteMessage(Map.of("title", "Quiet")));
+        assertTrue(shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 
         Screens.tap(main, "Auto");
         tapIn(dialogOf(main, app.comments.QualityDialog.class), "540p");
@@ -159,7 +167,7 @@ public class PurchasesAndSettingsTest {
         Screens.tap(main, "Clear notifications");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.settle();
-        assertEquals(0, Neso.notificationHelper.getCount());
+        assertEquals(0, DatabaseUtils.queryNumEntries(Neso.notificationHelper.getReadableDatabase(), "notification_table"));
 
         Screens.tap(main, "Clear downloads");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -75,7 +76,6 @@ public class NotificationJobsTest {
             assertTrue(row.moveToFirst());
             assertEquals("true", row.getString(0));
         }
-        assertEquals(0, Neso.notificationHelper.getCount());
         assertTrue(top() instanceof SubjectFragment);
         assertTrue(Screens.texts(main).contains("Linked Lists"));
     }
@@ -96,13 +96,42 @@ public class NotificationJobsTest {
     }
 
     @Test
+    public void theBadgeCountsPushesSinceTheInboxWasSeenWhetherTheAppWasOpenOrNot() {
+        push("One", "While closed", "");
+        push("Two", "While closed", "");
+        BottomNav main = Screens.startMain();
+        assertEquals("2", main.binding.notifBadgeNum.getText().toString());
+        main.binding.notificationBtn.performClick();
+        Screens.settle();
+        main.binding.notificationBtn.performClick();
+        Screens.settle();
+        push("Three", "While open", "");
+        assertEquals("1", main.binding.notifBadgeNum.getText().toString());
+    }
+
+    @Test
+    public void aFreeNotesPushOpensTheNotes() {
+        Neso.database.d("Notes/cs002_1/paid").a((Object) "free");
+        push("Notes", "Arrays notes are up", "cs002_1_n");
+        BottomNav main = Screens.startMain();
+        main.binding.notificationBtn.performClick();
+        Screens.texts(main);
+        View row = Screens.find(main.getWindow().getDecorView(), "Notes");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top() instanceof app.notes.NotesFragment);
+    }
+
+    @Test
     public void aPushTapCarriesItsTargetAsTheExtraBottomNavReads() {
         push("Reply", "Someone answered", "xsplitcs002_1_1");
         push("Update", "A new version", "update");
-        List<Notification> tray = push("Hello", "Just news", "");
-        Intent comments = shadowOf(tray.get(0).contentIntent).getSavedIntent();
-        Intent update = shadowOf(tray.get(1).contentIntent).getSavedIntent();
-        Intent plain = shadowOf(tray.get(2).contentIntent).getSavedIntent();
+        Map<String, Intent> taps = new HashMap<>();
+        for (Notification n : push("Hello", "Just news", "")) {
+            taps.put(shadowOf(n).getContentTitle().toString(), shadowOf(n.contentIntent).getSavedIntent());
+        }
+        Intent comments = taps.get("Reply"), update = taps.get("Update"), plain = taps.get("Hello");
         assertEquals("xsplitcs002_1_1", comments.getStringExtra("comments"));
         assertFalse(comments.hasExtra("courseId"));
         assertEquals(Intent.ACTION_VIEW, update.getAction());
@@ -112,19 +141,23 @@ public class NotificationJobsTest {
     }
 
     @Test
-    public void aReturningSignInStoresTheFcmToken() {
+    public void aNewTokenAndAReturningSignInStoreTheFcmToken() {
         Screens.startMain();
         GoogleSignInAccount ann = new GoogleSignInAccount("google.com:ann@example.org,Ann", "ann@example.org", "Ann");
         UserManager.firebaseAuthWithGoogle(ann, (l, b, s) -> { });
         Screens.settle();
         String uid = Neso.auth.a();
         assertNull(Backend.get().read(Backend.keys("FCM_Tokens/" + uid)));
+        p id = (p) FirebaseInstanceId.i().c().b();
+        Robolectric.buildService(NotificationService.class).create().get().onNewToken(id.a());
+        Screens.settle();
+        assertEquals(id.a(), Backend.get().read(Backend.keys("FCM_Tokens/" + uid + "/token")));
+        Backend.get().write(Backend.keys("FCM_Tokens/" + uid), null);
 
         UserManager.signOut(UserManager.ErrorReason.USER_INPUT, done -> { });
         UserManager.firebaseAuthWithGoogle(ann, (l, b, s) -> { });
         Screens.settle();
         assertEquals(uid, Neso.auth.a());
-        p id = (p) FirebaseInstanceId.i().c().b();
         assertEquals(id.a(), Backend.get().read(Backend.keys("FCM_Tokens/" + uid + "/token")));
         assertEquals(id.getId(), Backend.get().read(Backend.keys("FCM_Tokens/" + uid + "/id")));
     }

@@ -16,12 +16,14 @@ import org.belvetec.R;
 import java.util.Map;
 
 import app.notification.NotificationImageTarget;
+import app.trig.sample.CurrencyHelper;
 import d.i.e.i_2;
 import d.i.e.m_2;
 
 /**
- * Receives push messages: each is kept as a notification row and posted, with its picture when it
- * has one. A tap opens BottomNav at what the message's intent names.
+ * Receives push messages: each is kept as a notification row and, unless Settings turned
+ * notifications off, posted with its picture when it has one. A tap opens BottomNav at what the
+ * message's intent names. A new token is stored for the signed-in user.
  */
 public class NotificationService extends FirebaseMessagingService {
     public static final String CHANNEL_ID = "GENERAL_NOTIFICATIONS";
@@ -37,6 +39,9 @@ public class NotificationService extends FirebaseMessagingService {
         String intent = value(data, "intent");
         Neso.notificationHelper.addNotification(String.valueOf(System.currentTimeMillis()),
                 title, content, image, icon, intent);
+        if (!Neso.preferences.getBoolean("NOTIFICATION", true)) {
+            return;
+        }
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
@@ -55,6 +60,11 @@ public class NotificationService extends FirebaseMessagingService {
         } else {
             e.b.a.c_2.c(this).b().a(image).a(target);
         }
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        CurrencyHelper.refreshInstanceId();
     }
 
     private static String value(Map<String, String> data, String key) {

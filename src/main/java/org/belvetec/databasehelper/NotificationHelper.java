@@ -2,15 +2,17 @@ package org.belvetec.databasehelper;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import org.belvetec.Neso;
 
 import app.callbacks.ActionCallback;
 
 /**
  * The received notifications, one row each in notification_table (time, title, content, is_read,
- * image, icon, intent). onCountChanged runs after each new row.
+ * image, icon, intent). Each new row adds one to the "NESO.NOTIFICATION" count, which
+ * NotificationFragment resets once the inbox has been seen; onCountChanged runs after it.
  */
 public class NotificationHelper extends SQLiteOpenHelper {
     public ActionCallback onCountChanged;
@@ -31,7 +33,7 @@ public class NotificationHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    /** Stores a new unread notification and reports the changed count. */
+    /** Stores a new unread notification, counts it and reports the changed count. */
     public void addNotification(String time, String title, String content, String image, String icon, String intent) {
         ContentValues values = new ContentValues();
         values.put("time", time);
@@ -42,16 +44,14 @@ public class NotificationHelper extends SQLiteOpenHelper {
         values.put("icon", icon);
         values.put("intent", intent);
         getWritableDatabase().insert("notification_table", null, values);
+        Neso.preferences.edit().putInt("NESO.NOTIFICATION", getCount() + 1).apply();
         if (onCountChanged != null) {
             onCountChanged.call();
         }
     }
 
-    /** The number of unread notifications. */
+    /** The number of notifications received since the inbox was last seen. */
     public int getCount() {
-        try (Cursor cursor = getReadableDatabase().rawQuery(
-                "select count(*) from notification_table where is_read != ?", new String[]{"true"})) {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        }
+        return Neso.preferences.getInt("NESO.NOTIFICATION", 0);
     }
 }
