@@ -1,7 +1,9 @@
-// Stand-in for androidx.cardview.widget.CardView: a FrameLayout with a rounded white card background unless the layout gives one.
+// Stand-in for androidx.cardview.widget.CardView: a FrameLayout with a rounded card background in the theme's background colour
+// unless the layout gives one.
 package androidx.cardview.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -15,7 +17,9 @@ public class CardView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         if (getBackground() == null) {
             GradientDrawable card = new GradientDrawable();
-            card.setColor(0xFFFFFFFF);
+            TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
+            card.setColor(theme.getColor(0, 0xFFFFFFFF));
+            theme.recycle();
             card.setCornerRadius(4 * context.getResources().getDisplayMetrics().density);
             setBackground(card);
         }

@@ -9,6 +9,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.google.firebase.Backend;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J32 purchases and receipt, J37 cart, J34 settings, J35 about. */
@@ -138,6 +142,7 @@ public class PurchasesAndSettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsStoreTheChoicesAndClearNotificationsAndDownloads() throws Exception {
         signIn();
         File video = new File(Neso.appContext.getFilesDir(), "offline/v100.mp4");
@@ -175,7 +180,7 @@ public class PurchasesAndSettingsTest {
         assertFalse(video.exists());
         assertTrue(Screens.texts(main).contains("0 Mb"));
 
-        // Dark mode recreates the screens; the stored flag brings the user back to the settings once.
+        // Dark mode recreates the screens dark; the stored flag brings the user back to the settings once.
         Object tabs = Neso.appSetup;
         try {
             main.findViewById(R.id.darkUi).performClick();
@@ -183,6 +188,16 @@ public class PurchasesAndSettingsTest {
             assertEquals(2, d.b.k.j_2.a_5);
             assertTrue(tabs != Neso.appSetup && Neso.appSetup.getCurrentStack().peek() instanceof org.belvetec.ui.profile.Setting_Fragment);
             assertFalse(Neso.preferences.getBoolean("dark_ui_switch_key", true));
+            BottomNav dark = (BottomNav) Neso.appSetup.getCurrentStack().peek().i();
+            Neso.appSetup.navigateBack();
+            Screens.tap(dark, "Home");
+            Screens.show(dark, "home-dark.png");
+            float back = Color.luminance(BitmapFactory.decodeStream(new FileInputStream("target/home-dark.png")).getPixel(360, 1000));
+            assertTrue(back < 0.1f);
+            for (String text : new String[]{"Courses", "Data Structures", "Search"}) { // readable: contrast above 4.5
+                int color = ((TextView) Screens.find(dark.getWindow().getDecorView(), text)).getCurrentTextColor();
+                assertTrue(text, (Color.luminance(color) + 0.05f) / (back + 0.05f) > 4.5f);
+            }
         } finally {
             d.b.k.j_2.a_5 = -1;
         }

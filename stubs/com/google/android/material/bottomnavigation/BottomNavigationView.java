@@ -1,7 +1,8 @@
-// Stand-in for com.google.android.material.bottomnavigation.BottomNavigationView: a row of icon+title items built from the menu resource named by the layout's "menu" attribute; a tap or setSelectedItemId asks the listener and marks the item selected.
+// Stand-in for com.google.android.material.bottomnavigation.BottomNavigationView: a row of icon+title items, in the theme's colours, built from the menu resource named by the layout's "menu" attribute; a tap or setSelectedItemId asks the listener and marks the item selected.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
@@ -23,6 +24,7 @@ public class BottomNavigationView extends FrameLayout {
     private final LinearLayout row;
     private OnNavigationItemSelectedListener listener;
     private int selectedId;
+    private final int textColor;
     private final ViewTreeObserver.OnPreDrawListener refresher = () -> {
         refresh();
         return true;
@@ -35,7 +37,10 @@ public class BottomNavigationView extends FrameLayout {
         menu = new PopupMenu(context, this).getMenu();
         row = new LinearLayout(context);
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        if (getBackground() == null) setBackgroundColor(0xFFFFFFFF);
+        TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorBackground, android.R.attr.textColorPrimary});
+        if (getBackground() == null) setBackgroundColor(theme.getColor(0, 0xFFFFFFFF));
+        textColor = theme.getColor(1, 0xFF000000);
+        theme.recycle();
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
             if ("menu".equals(attrs.getAttributeName(i))) inflateMenu(attrs.getAttributeResourceValue(i, 0));
         }
@@ -101,7 +106,7 @@ public class BottomNavigationView extends FrameLayout {
             }
             cell.setOnClickListener(v -> select(item));
             boolean selected = item.getItemId() == selectedId;
-            int color = selected ? 0xFF1976D2 : 0xFF000000;
+            int color = selected ? 0xFF1976D2 : textColor;
             ImageView icon = (ImageView) cell.getChildAt(0);
             if (icon.getDrawable() != item.getIcon()) icon.setImageDrawable(item.getIcon());
             cell.setAlpha(selected ? 1f : 0.6f);

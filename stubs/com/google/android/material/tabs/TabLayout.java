@@ -1,7 +1,8 @@
-// Stand-in for com.google.android.material.tabs.TabLayout: a horizontal strip of text tabs of equal width with an indicator under the selected one; a tap selects a tab and tells the listeners.
+// Stand-in for com.google.android.material.tabs.TabLayout: a horizontal strip of text tabs of equal width, in the theme's text colour, with an indicator under the selected one; a tap selects a tab and tells the listeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -28,6 +29,7 @@ public class TabLayout extends HorizontalScrollView {
     private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private final Paint indicator = new Paint();
     private Tab selected;
+    private final int textColor;
 
     public TabLayout(Context context) { this(context, null); }
 
@@ -38,6 +40,9 @@ public class TabLayout extends HorizontalScrollView {
         strip = new LinearLayout(context);
         addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator.setColor(0xFF1976D2);
+        TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});
+        textColor = theme.getColor(0, 0x99000000);
+        theme.recycle();
     }
 
     public Tab newTab() {
@@ -85,7 +90,7 @@ public class TabLayout extends HorizontalScrollView {
         }
         selected = tab;
         for (Tab t : tabs) t.view.setSelected(t == tab);
-        for (Tab t : tabs) t.view.setTextColor(t == tab ? 0xFF1976D2 : 0x99000000);
+        for (Tab t : tabs) t.view.setTextColor(t == tab ? 0xFF1976D2 : textColor);
         invalidate();
         if (previous != null) for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabUnselected(previous);
         if (tab != null) for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabSelected(tab);

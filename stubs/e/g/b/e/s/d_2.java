@@ -1,8 +1,9 @@
-// Stand-in for com.google.android.material.bottomsheet.BottomSheetDialog (obfuscated name): a full-window dialog whose content sits in a bottom sheet (R.id.design_bottom_sheet) over a touch_outside area that cancels it.
+// Stand-in for com.google.android.material.bottomsheet.BottomSheetDialog (obfuscated name): a full-window dialog whose content sits in a bottom sheet (R.id.design_bottom_sheet) of the theme's background colour over a touch_outside area that cancels it.
 package e.g.b.e.s;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -58,7 +59,9 @@ public class d_2 extends Dialog {
         coordinator.addView(outside, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         sheet = new FrameLayout(context);
         sheet.setId(R.id.design_bottom_sheet);
-        sheet.setBackgroundColor(0xFFFFFFFF);
+        TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
+        sheet.setBackgroundColor(theme.getColor(0, 0xFFFFFFFF));
+        theme.recycle();
         sheet.setClickable(true);
         behavior = new BottomSheetBehavior<>();
         behavior.setHideable(true);
