@@ -241,7 +241,7 @@ public class SearchDataSource extends g_2<Integer, SearchItem>
 							String pdf = note.a("pdf").toString();
 							item.title = noteName;
 							// Any paid value other than free is shown as cost 10.
-							item.cost = note.a("paid").toString().equals("free") ? "0" : "10";
+							item.cost = String.valueOf(note.a("paid").d()).equals("free") ? "0" : "10";
 							onComplete.call();
 						});
 					});
