@@ -837,9 +837,9 @@ public class LectureFragment extends Fragment {
             speedSpinner.setOnItemSelectedListener(speedListener);
             adapterSpin.setDropDownViewResource(R.layout.address_spinner_item);
             speedSpinner.setAdapter(adapterSpin);
-            // Selecting index 1 makes onItemSelected set the speed from that item's text. Every
-            // entry of speed_list must parse as a float.
-            speedSpinner.setSelection(1);
+            // Selecting the stored speed makes onItemSelected set the speed from that item's text.
+            // Every entry of speed_list must parse as a float.
+            speedSpinner.setSelection(playerManager.speedIndex);
 
         }
         // From here on, listeners are set on every call, so they are attached again to the reused

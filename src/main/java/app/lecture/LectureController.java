@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.firebase.database.DataSnapshot;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import org.belvetec.Neso;
@@ -22,16 +23,20 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Date;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.auth.FirestoreOnceQuery;
 import app.binding.VideoScreenBinding;
+import app.chapter.CommentFragment;
 import app.database.OffvideosDatabase;
 import app.comments.LectureAdapter;
 import app.subscription.Subscription;
+import e.g.b.b.o0;
 import e.g.b.b.x0;
 import e.g.d.p.k0.v0;
 
@@ -64,7 +69,7 @@ public class LectureController {
 
     public boolean shouldAutoPlay = true, isLocked, isOffline, isSubscribed, paused, pendingAutoPlay, useOfflineFile;
     public long startPosition, savedPosition;
-    public int currentIndex, speedIndex = 1, videoQuality = 4, screenWidth;
+    public int currentIndex, speedIndex = Neso.preferences.getInt("VIDEO_SPEED", 1), videoQuality = 4, screenWidth;
     public String currentVid, currentUrl;
     public LectureAdapter navigator;
 
@@ -88,7 +93,7 @@ public class LectureController {
             overlay = root.findViewById(R.id.upNextLayout);
             lectureTitle = root.findViewById(R.id.video_title);
             descriptionText = root.findViewById(R.id.vid_desc);
-            descriptionLayout = root.findViewById(R.id.lecture_details);
+            descriptionLayout = (View) root.findViewById(R.id.vid_desc).getParent();
             downloadButton = root.findViewById(R.id.dows_lec_img);
             downloadProgress = root.findViewById(R.id.dows_lec_prog);
             downloadStatusText = root.findViewById(R.id.dows_tv);
@@ -195,12 +200,11 @@ public class LectureController {
         }
     }
 
-    /** Opens the lecture vid, whose thumbnail shows until it plays. */
+    /** Shows the thumbnail of the lecture vid; its row starts playback once the lecture list is bound. */
     public void loadVideo(String vid, ImageView thumbnail) {
         if (thumbnail != null) {
             thumbnail.setVisibility(View.VISIBLE);
         }
-        startPlayback(vid, navigator);
     }
 
     /** Opens the lecture vid of the list, as a tap on its row would. */
@@ -230,11 +234,15 @@ public class LectureController {
     public void startPlayback(String vid, LectureAdapter navigator) {
         if (navigator != null) {
             this.navigator = navigator;
+            currentIndex = navigator.selectedIndex;
         }
         if (player == null || vid == null || (useOfflineFile && vid.equals(currentVid))) {
             return;
         }
         useOfflineFile = false;
+        if (!vid.equals(currentVid)) {
+            saveToHistory(vid);
+        }
         currentVid = vid;
         setLoading(true);
         showError(null);
@@ -306,6 +314,7 @@ public class LectureController {
         player.prepare(new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, "lectures"))
                 .createMediaSource(uri));
         player.seekTo(savedPosition > 0 ? savedPosition : startPosition);
+        player.a(new o0(Float.parseFloat(context.getResources().getStringArray(R.array.speed_list)[speedIndex])));
         player.c(shouldAutoPlay && !paused);
         setLoading(false);
         if (playerListener == null) {
@@ -330,16 +339,35 @@ public class LectureController {
         }
     }
 
-    /** Closes the comments of the previous lecture. */
+    /** Closes the comments of the previous lecture as the panel's close button does. */
     public void removeCommentFrame() {
-        View frame = binding.rootView.findViewById(R.id.comment_frame);
-        if (frame instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) frame).removeAllViews();
+        if (fragmentManager.findFragmentById(R.id.comment_frame) instanceof CommentFragment) {
+            ((CommentFragment) fragmentManager.findFragmentById(R.id.comment_frame)).binding.closeButton.performClick();
         }
-        View details = binding.rootView.findViewById(R.id.lecture_details);
-        if (details != null) {
-            details.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Enters vid in the watch history as QuizStartDialog.startQuiz enters a quiz: an entry it
+     * already has gets a fresh time, else it takes slot historykey % 10.
+     */
+    public static void saveToHistory(String vid) {
+        if (Neso.auth.f == null) {
+            return;
         }
+        String time = String.valueOf(new Date().getTime());
+        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users/" + Neso.auth.a())).whenLoaded(user -> {
+            DataSnapshot history = user.child("history");
+            for (DataSnapshot entry : history.getChildren()) {
+                if (vid.equals(String.valueOf(entry.child("vid").getValue()))) {
+                    entry.getRef().child("time").setValue(time);
+                    return;
+                }
+            }
+            int slot = Neso.preferences.getInt("historykey", 0) % 10;
+            history.getRef().child(String.valueOf(slot)).child("vid").setValue(vid);
+            history.getRef().child(String.valueOf(slot)).child("time").setValue(time);
+            Neso.preferences.edit().putInt("historykey", slot + 1).apply();
+        });
     }
 
     private void setLoading(boolean loading) {

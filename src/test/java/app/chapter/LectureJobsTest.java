@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11: watching a lecture in the player overlay that BottomNav.showLectureFragment opens; J13: its rows' options sheet. */
@@ -128,5 +130,82 @@ public class LectureJobsTest {
         UserManager.signOut(UserManager.ErrorReason.USER_INPUT, done -> { });
         menu(main, 0).binding.optionDownload.performClick();
         assertEquals("Login to download lectures!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Another course than the data file's: Mechanics (ph001), two free chapters of three lectures; the first lecture's description is empty. */
+    public static void mechanics() {
+        String img = "android.resource://org.belvetec/drawable/nesologo";
+        put("Subjects/ph", "Physics");
+        put("CoursesHome/3Physics/ph001", Map.of("name", "Mechanics", "img", img, "priority", "1"));
+        put("Courses/Physics/ph001", Map.of("name", "Mechanics", "img", img, "instructor", "R. Iyer", "inst_id", "f1",
+                "description", "Motion and forces.", "qno", "0", "totdur", "60", "type", "complete", "price", "199"));
+        for (int ch = 1; ch <= 2; ch++) {
+            put("Chapters/ph001/" + ch, Map.of("name", ch == 1 ? "Motion" : "Forces", "img", img, "cost", "0", "validity", "30",
+                    "type", "video", "description", "Chapter " + ch));
+            for (int n = 1; n <= 3; n++) {
+                String title = (ch == 1 ? "Motion " : "Forces ") + n;
+                put("Videos/ph001_" + ch + "_0" + n, Map.of("vid_title", title, "name", title, "dur", n + ":00", "img", img, "paid", "0", "id", "p" + ch + n));
+            }
+        }
+        put("VideosDet/ph001_1_01/desc", "");
+        put("VideosDet/ph001_1_02/desc", "Speed and velocity.");
+    }
+
+    static void put(String path, Object value) {
+        Backend.get().write(Backend.keys(path), value);
+    }
+
+    /** Home, a course, a chapter, then its lecture row, as a user goes; returns the player. */
+    public static LectureFragment tapLecture(BottomNav main, String course, String chapter, String title) {
+        Screens.tap(main, course);
+        Screens.tap(main, chapter);
+        Screens.tap(main, title);
+        return lecture(main);
+    }
+
+    /** Taps the row of the player's own playlist. */
+    static void tapRow(LectureFragment lecture, int row) {
+        lecture.viewBinding.videoRv.getChildAt(row).findViewById(R.id.item).performClick();
+        Screens.settle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOverlayShowsOverTheTabsMinimisesAndFollowsThePlaylistRowComingBackInHistory() throws Exception {
+        String uid = signIn();
+        mechanics();
+        BottomNav main = Screens.startMain();
+        LectureFragment lecture = tapLecture(main, "Mechanics", "Motion", "Motion 1");
+        Screens.show(main, "lecture.png");
+        assertTrue(main.findViewById(R.id.lectureContainer).getHeight() > 1000);
+        assertTrue(lecture.viewBinding.videoTitle.getWidth() > 0);
+        assertEquals("Motion 1", lecture.viewBinding.videoTitle.getText().toString());
+        assertTrue("an empty description hides only its own row", lecture.viewBinding.videoRv.isShown());
+
+        lecture.viewBinding.dragLayout.minimize();
+        Screens.show(main, "lecture-mini.png");
+        Screens.show(main, "lecture-mini.png"); // the first frame runs the slide
+        assertEquals(View.GONE, lecture.viewBinding.playlistba.getVisibility());
+        assertEquals(360, lecture.viewBinding.videoFrame.getWidth());
+        lecture.viewBinding.dragLayout.maximize();
+        Screens.show(main, "lecture-back.png");
+        assertTrue(lecture.viewBinding.videoRv.isShown());
+
+        lecture.viewBinding.commentParent.performClick();
+        Screens.settle();
+        tapRow(lecture, 1);
+        assertEquals(1, lecture.playerManager.currentIndex);
+        assertNull(lecture.k().findFragmentById(R.id.comment_frame));
+        lecture.viewBinding.commentParent.performClick();
+        Screens.settle();
+        assertEquals("ph001_1_2", lecture.commentFragment.videoId);
+        main.findViewById(R.id.controller_upnext).performClick();
+        assertEquals(1, lecture.viewBinding.upNextRV.getAdapter().getItemCount());
+        main.findViewById(R.id.book).performClick();
+        Screens.settle();
+        assertTrue(((Map<?, ?>) Backend.get().read(Backend.keys("Users/" + uid + "/bookmarks"))).containsValue("ph001_1_02"));
+
+        Map<?, ?> history = (Map<?, ?>) Backend.get().read(Backend.keys("Users/" + uid + "/history"));
+        assertEquals("[ph001_1_01, ph001_1_02]", history.values().stream().map(e -> ((Map<?, ?>) e).get("vid")).sorted().toList().toString());
     }
 }

@@ -70,7 +70,7 @@ public class ForegroundService extends Service {
         String userId = ((v0) Objects.requireNonNull(Neso.auth.f)).b.a;
 
         // Per-user AES key: first 19 characters of the user id plus a fixed suffix
-        String decryptionKey = userId.substring(0, 19) + "YOUR_KEY_HERE";
+        String decryptionKey = userId.substring(0, 19) + "1597498216871";
         try {
             cipher = Cipher.getInstance("AES/CTR/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(decryptionKey.getBytes(), "AES"), new IvParameterSpec(new byte[16]));
@@ -367,9 +367,9 @@ public class ForegroundService extends Service {
                         String decryptionKey;
 
                         if (isBatch) {
-                            decryptionKey = userId.substring(0, 19) + "YOUR_KEY_HERE";
+                            decryptionKey = userId.substring(0, 19) + "1597498216871";
                         } else {
-                            decryptionKey = userId.substring(0, 19) + "YOUR_KEY_HERE";
+                            decryptionKey = userId.substring(0, 19) + "1597498216871";
                         }
                         cipher = Cipher.getInstance("AES/CTR/NoPadding");
                         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(decryptionKey.getBytes(), "AES"), new IvParameterSpec(new byte[16]));
