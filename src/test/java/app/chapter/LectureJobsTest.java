@@ -164,7 +164,7 @@ public class LectureJobsTest {
     }
 
     /** Taps the row of the player's own playlist. */
-    static void tapRow(LectureFragment lecture, int row) {
+    public static void tapRow(LectureFragment lecture, int row) {
         lecture.viewBinding.videoRv.getChildAt(row).findViewById(R.id.item).performClick();
         Screens.settle();
     }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,25 +13,36 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import app.account.EmailSignInFragment;
+import app.chapter.LectureFragment;
 import app.chapter.LectureJobsTest;
 import app.comments.LectureOptionsDialog;
 import app.database.OffvideosDatabase;
+import app.lecture.LectureController;
 
 import org.belvetec.BottomNav;
 import org.belvetec.Neso;
 import org.belvetec.R;
 import org.belvetec.Screens;
 import org.belvetec.Services.ForegroundService;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +54,13 @@ import org.robolectric.shadows.ShadowToast;
 /** J19 and J20: downloading a lecture or chapter (DownloadDialog, offvideos_table, ForegroundService) and managing downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
+
+    HttpServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop(0);
+    }
 
     @Before
     public void signedApp() {
@@ -160,5 +179,69 @@ public class DownloadJobsTest {
         OffvideosDatabase db = new OffvideosDatabase(main);
         assertEquals(List.of("queued", "240"), List.of(db.getStatus("ma001_1"), db.getQuality("ma001_1")));
         assertEquals(1, db.getCourseVideos("Mathematics").getCount());
+    }
+
+    /** Waits for what a background thread hands to the main looper. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            Screens.settle();
+        }
+    }
+
+    static byte[] playing(LectureController player) throws Exception {
+        File file = player.currentUrl == null ? null : new File(Uri.parse(player.currentUrl).getPath());
+        return file != null && file.exists() ? Files.readAllBytes(file.toPath()) : null;
+    }
+
+    @Test
+    public void aChapterTheDownloadTaskFetchedPlaysOfflineFromDownloadsWithItsOwnBytesAtTheStoredSpeed() throws Exception {
+        LectureJobsTest.signIn();
+        LectureJobsTest.mechanics();
+        Neso.preferences.edit().putInt("VIDEO_SPEED", 5).apply(); // 2.0x
+        BottomNav main = Screens.startMain();
+        ContentValues row = new ContentValues();
+        for (String[] column : new String[][]{{"id", "ph001_1"}, {"name", "Motion"}, {"dur", "360"}, {"course", "Mechanics"},
+                {"quality", "240"}, {"paid", "false"}, {"status", "queued"}}) {
+            row.put(column[0], column[1]);
+        }
+        OffvideosDatabase db = new OffvideosDatabase(main);
+        db.getWritableDatabase().insert("offvideos_table", null, row);
+        ForegroundService service = Robolectric.buildService(ForegroundService.class, new Intent("START")).create().startCommand(0, 1).get();
+        Screens.settle();
+
+        // The licence check refuses every stream, so the test hands the service's own download task a URL of its own.
+        byte[][] bodies = {new byte[5000], new byte[3000], new byte[1000]};
+        for (byte[] body : bodies) new java.util.Random(body.length).nextBytes(body);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = bodies[Integer.parseInt(exchange.getRequestURI().getPath().substring(1))];
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        for (int lecture = 0; lecture < 3; lecture++) {
+            String status = db.getStatus("ph001_1");
+            service.new DownloadTask().execute(new String[]{"http://127.0.0.1:" + server.getAddress().getPort() + "/" + lecture});
+            await(() -> !status.equals(db.getStatus("ph001_1")));
+        }
+        assertEquals("downloaded", db.getStatus("ph001_1"));
+        assertFalse(Arrays.equals(bodies[1], Files.readAllBytes(new File(main.getFilesDir(), "ph001_1_02.mp4").toPath())));
+
+        Screens.tap(main, "Profile");
+        Screens.tap(main, "Downloads");
+        Screens.tap(main, "Motion");
+        LectureFragment lecture = LectureJobsTest.lecture(main);
+        LectureController player = lecture.playerManager;
+        await(() -> player.currentUrl != null);
+        assertArrayEquals(bodies[0], playing(player));
+        long start = player.player.C0();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2000, player.player.C0() - start);
+
+        LectureJobsTest.tapRow(lecture, 1);
+        await(() -> { try { return Arrays.equals(bodies[1], playing(player)); } catch (Exception e) { return false; } });
+        assertArrayEquals(bodies[1], playing(player));
     }
 }
