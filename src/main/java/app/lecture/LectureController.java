@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.firebase.database.DataSnapshot;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.firebase.database.DataSnapshot;
 
 import org.belvetec.Neso;
 import org.belvetec.R;
@@ -239,7 +239,7 @@ public class LectureController {
         if (player == null || vid == null || (useOfflineFile && vid.equals(currentVid))) {
             return;
         }
-        useOfflineFile = false;
+        isOffline = useOfflineFile = false;
         if (!vid.equals(currentVid)) {
             saveToHistory(vid);
         }

@@ -143,6 +143,8 @@ public class DownloadJobsTest {
         }
         assertTrue(player.isOffline);
         assertTrue(player.player.C0() > 0);
+        LectureJobsTest.tapRow(LectureJobsTest.lecture(main), 1); // not downloaded: it plays online again
+        assertFalse(player.isOffline);
         main.onBackPressed();
         Screens.settle();
 
@@ -243,5 +245,11 @@ public class DownloadJobsTest {
         LectureJobsTest.tapRow(lecture, 1);
         await(() -> { try { return Arrays.equals(bodies[1], playing(player)); } catch (Exception e) { return false; } });
         assertArrayEquals(bodies[1], playing(player));
+
+        main.findViewById(R.id.fullscreen).performClick();
+        Screens.texts(main); // lays out the speed list that fullscreen shows
+        start = player.player.C0();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2000, player.player.C0() - start);
     }
 }
