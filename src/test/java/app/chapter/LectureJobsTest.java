@@ -189,7 +189,9 @@ public class LectureJobsTest {
         assertEquals(360, lecture.viewBinding.videoFrame.getWidth());
         lecture.viewBinding.dragLayout.maximize();
         Screens.show(main, "lecture-back.png");
+        Screens.show(main, "lecture-back.png");
         assertTrue(lecture.viewBinding.videoRv.isShown());
+        assertEquals(720, lecture.viewBinding.videoFrame.getWidth());
 
         lecture.viewBinding.commentParent.performClick();
         Screens.settle();
@@ -205,7 +207,11 @@ public class LectureJobsTest {
         Screens.settle();
         assertTrue(((Map<?, ?>) Backend.get().read(Backend.keys("Users/" + uid + "/bookmarks"))).containsValue("ph001_1_02"));
 
-        Map<?, ?> history = (Map<?, ?>) Backend.get().read(Backend.keys("Users/" + uid + "/history"));
-        assertEquals("[ph001_1_01, ph001_1_02]", history.values().stream().map(e -> ((Map<?, ?>) e).get("vid")).sorted().toList().toString());
+        lecture.viewBinding.icClose.performClick();
+        Screens.settle();
+        Screens.tap(main, "Profile");
+        Screens.tap(main, "History");
+        List<String> history = Screens.texts(main);
+        assertTrue(history.toString(), history.containsAll(List.of("Motion 1", "Motion 2")));
     }
 }
