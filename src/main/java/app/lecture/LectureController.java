@@ -296,10 +296,14 @@ public class LectureController {
         if (proxyServer != null) {
             proxyServer.stop();
         }
-        proxyServer = new ProxyServer(new File(context.getFilesDir(), vid + ".mp4"),
+        ProxyServer server = proxyServer = new ProxyServer(new File(context.getFilesDir(), vid + ".mp4"),
                 new File(context.getCacheDir(), "lecture_play.mp4"), key);
         setLoading(true);
-        proxyServer.start(file -> {
+        server.start(file -> {
+            if (server != proxyServer) {
+                // A later start replaced this one; its file is the one to play.
+                return;
+            }
             if (file == null) {
                 setLoading(false);
                 showError("The downloaded lecture can't be read");
