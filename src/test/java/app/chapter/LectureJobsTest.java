@@ -74,7 +74,7 @@ public class LectureJobsTest {
         BottomNav main = Screens.startMain();
         assertEquals(REFUSED, open(main, "cs002_1"));
         List<String> texts = Screens.texts(main);
-        assertTrue(texts.toString(), texts.containsAll(List.of("What is an array", "Array operations", "9:05", REFUSED)));
+        assertTrue(texts.toString(), texts.containsAll(List.of("What is an array", "Array operations", "9:05", "An array keeps items side by side in memory.", REFUSED)));
         assertNull(lecture(main).playerManager.currentUrl);
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
 
