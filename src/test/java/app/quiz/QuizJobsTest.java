@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -36,19 +35,19 @@ public class QuizJobsTest {
     public void takingTheQuizFromTheCourseGradesItAndSavesTheAttempt() {
         BottomNav main = Screens.startMain();
         String uid = signIn();
-        tap(main, "Data Structures");
-        tap(main, "Quizzes");
-        tap(main, "Arrays quiz");
+        Screens.tapTopmost(main, "Data Structures");
+        Screens.tapTopmost(main, "Quizzes");
+        Screens.tapTopmost(main, "Arrays quiz");
         Object course = top(); // the start dialog shows over the course
         assertTrue(startDialog().getDialog().isShowing());
-        tap(main, "Start");
+        Screens.tapTopmost(main, "Start");
         QuizFragment quiz = (QuizFragment) top();
-        tap(main, "A");
+        Screens.tapTopmost(main, "A");
         quiz.binding.viewpager.setCurrentItem(1);
-        tap(main, "B");
+        Screens.tapTopmost(main, "B");
         quiz.binding.viewpager.setCurrentItem(2);
-        tap(main, "A");
-        tap(main, "Submit");
+        Screens.tapTopmost(main, "A");
+        Screens.tapTopmost(main, "Submit");
 
         assertTrue(top() instanceof QuizResultFragment);
         assertTrue(Screens.texts(main).contains("Marks: 1.67/3"));
@@ -74,17 +73,17 @@ public class QuizJobsTest {
         write("QuizNames/cs002/1/att", "3");
         write("QuizNames/cs002/1/mean", "1");
         write("QuizNames/cs002/1/sqmean", "2");
-        tap(main, "Data Structures");
-        tap(main, "Quizzes");
-        tap(main, "Arrays quiz");
+        Screens.tapTopmost(main, "Data Structures");
+        Screens.tapTopmost(main, "Quizzes");
+        Screens.tapTopmost(main, "Arrays quiz");
 
         List<String> result = Screens.texts(main);
         assertTrue(result.toString(), result.contains("Marks: 3.0/3")
                 && result.contains("You did better than 84.61% people taking this test"));
         assertEquals("3", read("QuizNames/cs002/1/att"));
-        tap(main, "Retest");
+        Screens.tapTopmost(main, "Retest");
         assertTrue(startDialog().getDialog().isShowing());
-        tap(main, "Start");
+        Screens.tapTopmost(main, "Start");
         assertTrue(top() instanceof QuizFragment);
         assertFalse(Neso.appSetup.getCurrentStack().stream().anyMatch(page -> page instanceof QuizResultFragment));
     }
@@ -94,7 +93,7 @@ public class QuizJobsTest {
         BottomNav main = Screens.startMain();
         main.openQuizFragment(info("0"));
         Screens.settle();
-        tap(main, "Start");
+        Screens.tapTopmost(main, "Start");
         QuizFragment quiz = (QuizFragment) top();
         quiz.binding.calculatorIcon.performClick();
         TextView display = quiz.binding.calculator.calDisplay;
@@ -126,21 +125,21 @@ public class QuizJobsTest {
         write("UserPurchases/" + uid + "/" + QUIZ, 2);
         main.openQuizFragment(info("5"));
         Screens.settle();
-        tap(main, "Start");
+        Screens.tapTopmost(main, "Start");
         assertTrue(top() instanceof QuizFragment);
         assertEquals(1L, read("UserPurchases/" + uid + "/" + QUIZ));
 
         write("UserPurchases/" + uid + "/" + QUIZ, 0);
         main.openQuizFragment(info("5"));
         Screens.settle();
-        tap(main, "Start");
+        Screens.tapTopmost(main, "Start");
         assertEquals("Quiz was expired !", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof QuizStartDialog);
 
         write("Subscriptions/" + uid + "/nextpay", System.currentTimeMillis() + 86_400_000L);
         main.openQuizFragment(info("5"));
         Screens.settle();
-        tap(main, "Start");
+        Screens.tapTopmost(main, "Start");
         assertTrue(top() instanceof QuizFragment);
         assertEquals(0L, read("UserPurchases/" + uid + "/" + QUIZ));
     }
@@ -189,32 +188,9 @@ public class QuizJobsTest {
     private static void press(Activity activity, String... keys) {
         for (String key : keys) {
             View view = key.equals("()") ? activity.findViewById(org.belvetec.R.id.bracket) : key.equals("=")
-                    ? activity.findViewById(org.belvetec.R.id.answer) : find(activity.getWindow().getDecorView(), key);
+                    ? activity.findViewById(org.belvetec.R.id.answer) : Screens.findTopmost(activity.getWindow().getDecorView(), key);
             if (view == null) view = activity.getWindow().getDecorView().findViewWithTag(key);
             view.performClick();
         }
-    }
-
-    /** A finger on the text: the nearest view under it that takes clicks gets the click. */
-    private static void tap(Activity activity, String text) {
-        View view = null;
-        for (View window : Screens.windows(activity)) if (view == null) view = find(window, text);
-        if (view == null) throw new AssertionError("no " + text + " in " + Screens.texts(activity));
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        Screens.settle();
-    }
-
-    /** The topmost visible view showing the text. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -34,7 +31,7 @@ public class SearchJobsTest {
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Chapter 1", "Arrays quiz", "Data Structures")));
 
-        tap(main, "Arrays quiz");
+        Screens.tapTopmost(main, "Arrays quiz");
         QuizStartDialog start = (QuizStartDialog) Neso.appSetup.navigator.i; // a dialog over the results
         assertTrue(start.getDialog().isShowing() && Neso.appSetup.getCurrentStack().peek() == search);
         texts = Screens.texts(main);
@@ -67,7 +64,7 @@ public class SearchJobsTest {
     }
 
     private static SearchFragment openSearch(BottomNav main) {
-        tap(main, "Search");
+        Screens.tapTopmost(main, "Search");
         return (SearchFragment) Neso.appSetup.getCurrentStack().peek();
     }
 
@@ -85,25 +82,5 @@ public class SearchJobsTest {
             Screens.settle();
             held = done.getAsBoolean() ? held + 1 : 0;
         }
-    }
-
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no " + text + " in " + Screens.texts(activity));
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        Screens.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -75,6 +75,16 @@ public final class Screens {
         settle();
     }
 
+    /** A finger on the text where views overlap: the topmost view showing it, or its nearest parent that takes clicks, gets the click. */
+    public static void tapTopmost(Activity activity, String text) {
+        View view = null;
+        for (View window : windows(activity)) if (view == null) view = findTopmost(window, text);
+        if (view == null) throw new AssertionError("no " + text + " in " + texts(activity));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
     /** Prints the screen's texts and writes it as a PNG under target/. */
     public static List<String> show(Activity activity, String png) throws Exception {
         List<String> texts = texts(activity);
@@ -153,6 +163,19 @@ public final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The topmost visible view under view that shows the text: the last drawn of those that overlap. */
+    public static View findTopmost(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = findTopmost(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
