@@ -345,8 +345,9 @@ public class LectureController {
 
     /** Closes the comments of the previous lecture as the panel's close button does. */
     public void removeCommentFrame() {
-        if (fragmentManager.findFragmentById(R.id.comment_frame) instanceof CommentFragment) {
-            ((CommentFragment) fragmentManager.findFragmentById(R.id.comment_frame)).binding.closeButton.performClick();
+        androidx.fragment.app.Fragment comments = fragmentManager.findFragmentById(R.id.comment_frame);
+        if (comments instanceof CommentFragment) {
+            ((CommentFragment) comments).binding.closeButton.performClick();
         }
     }
 
