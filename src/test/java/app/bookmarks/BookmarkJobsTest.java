@@ -140,7 +140,7 @@ public class BookmarkJobsTest {
     }
 
     private static View row(BookmarkFragment bookmarks, String text) {
-        View view = find(bookmarks.binding.recycler, text);
+        View view = Screens.findTopmost(bookmarks.binding.recycler, text);
         while (view.getParent() != bookmarks.binding.recycler) view = (View) view.getParent();
         return view;
     }
@@ -156,22 +156,10 @@ public class BookmarkJobsTest {
     }
 
     private static void click(View root, String text) {
-        View view = find(root, text);
+        View view = Screens.findTopmost(root, text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         Screens.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> visibleTexts(View view, List<String> texts) {
