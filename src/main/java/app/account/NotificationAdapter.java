@@ -344,7 +344,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             isRetest.putBoolean("isRetest", false);
             isRetest.putString("quizInfo", gson.a(quizInfo));
             launchDialog.e(isRetest);
-            Neso.appSetup.pushFragment(launchDialog);
+            Neso.appSetup.showDialogFragment(launchDialog);
             return;
         }
         String location = "Users/" + Neso.auth.a() + "/attemptedQuiz/" + quizInfo.quizId;
@@ -358,7 +358,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     isRetest.putBoolean("isRetest", false);
                     isRetest.putString("quizInfo", gson.a(quizInfo));
                     launchDialog.e(isRetest);
-                    Neso.appSetup.pushFragment(launchDialog);
+                    Neso.appSetup.showDialogFragment(launchDialog);
                 }).whenLoaded(quizInfoRef -> {
                     j_2 gson = new j_2();
                     Fragment fragment = new QuizResultFragment();

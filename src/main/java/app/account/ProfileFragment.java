@@ -146,11 +146,11 @@ public class ProfileFragment extends Fragment {
 
                             binding.aboutLink.setOnClickListener(view -> {
                                 TabNavigator navigator = Neso.appSetup;
-                                Fragment f = new AboutFragment();
+                                AboutFragment f = new AboutFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("mode", 378);
                                 f.e(bundle);
-                                navigator.pushFragment(f);
+                                navigator.showDialogFragment(f);
                             });
 
                             binding.settingsButton.setOnClickListener(v -> {

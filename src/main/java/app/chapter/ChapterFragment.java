@@ -685,7 +685,7 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
 
             qsd.setArguments(args);
 
-            Neso.appSetup.pushFragment(qsd);
+            Neso.appSetup.showDialogFragment(qsd);
         } else
             FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" + Neso.auth.getUid() + "/attemptedQuiz/" + quizInfo.quizId),
                             error -> {
@@ -698,7 +698,7 @@ public class ChapterFragment extends Fragment implements AppBarLayout.OnOffsetCh
 
                                 qsd.setArguments(args);
 
-                                Neso.appSetup.pushFragment(qsd);
+                                Neso.appSetup.showDialogFragment(qsd);
 
                             })
                     .whenLoaded(snapshot -> {

@@ -1070,7 +1070,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
             bundle.putBoolean("isRetest", false);
             bundle.putString("quizInfo", gson.a(quizInfo));
             oldFragment.e(bundle);
-            Neso.appSetup.pushFragment(oldFragment);
+            Neso.appSetup.showDialogFragment(oldFragment);
             return;
         }
         FirestoreOnceQuery.fetchSnapshotOnceOrError(
@@ -1085,7 +1085,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
                     bundle.putBoolean("isRetest", false);
                     bundle.putString("quizInfo", gson.a(quizInfo));
                     oldFragment.e(bundle);
-                    Neso.appSetup.pushFragment(oldFragment);
+                    Neso.appSetup.showDialogFragment(oldFragment);
                 }
         ).whenLoaded(dataSnapshot -> {
             e.g.f.j_2 gson = new e.g.f.j_2();

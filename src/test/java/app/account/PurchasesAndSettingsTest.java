@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.database.DatabaseUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -201,6 +202,25 @@ public class PurchasesAndSettingsTest {
         } finally {
             d.b.k.j_2.a_5 = -1;
         }
+    }
+
+    @Test
+    public void signedOutAboutAndTheSettingsTermsCloseBackOntoTheirPage() {
+        BottomNav main = Screens.startMain();
+        Screens.tap(main, "Profile");
+        Screens.tap(main, "About");
+        dialogOf(main, AboutFragment.class).findViewById(R.id.back).performClick();
+        Screens.settle();
+        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof ProfileFragment);
+        assertTrue(Screens.texts(main).contains("Welcome"));
+
+        main.findViewById(R.id.profile_settings).performClick();
+        Screens.tap(main, "Terms and privacy");
+        dialogOf(main, app.comments.TermsDialog.class).findViewById(R.id.terms_frame)
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.settle();
+        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof org.belvetec.ui.profile.Setting_Fragment);
+        assertTrue(Screens.texts(main).contains("Terms and privacy"));
     }
 
     @Test

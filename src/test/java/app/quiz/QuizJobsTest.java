@@ -40,14 +40,7 @@ public class QuizJobsTest {
         Screens.tapTopmost(main, "Arrays quiz");
         Object course = top(); // the start dialog shows over the course
         assertTrue(startDialog().getDialog().isShowing());
-        Screens.tapTopmost(main, "Start");
-        QuizFragment quiz = (QuizFragment) top();
-        Screens.tapTopmost(main, "A");
-        quiz.binding.viewpager.setCurrentItem(1);
-        Screens.tapTopmost(main, "B");
-        quiz.binding.viewpager.setCurrentItem(2);
-        Screens.tapTopmost(main, "A");
-        Screens.tapTopmost(main, "Submit");
+        answerABAAndSubmit(main);
 
         assertTrue(top() instanceof QuizResultFragment);
         assertTrue(Screens.texts(main).contains("Marks: 1.67/3"));
@@ -62,6 +55,25 @@ public class QuizJobsTest {
         assertSame(course, top());
         assertEquals(attempt, read("Users/" + uid + "/attemptedQuiz/" + QUIZ));
         assertEquals("1", read("QuizNames/cs002/1/att"));
+    }
+
+    @Test
+    public void aChaptersQuizRowOpensTheStartOverTheChapterAndTheResultsBackArrowReturnsToIt() {
+        BottomNav main = Screens.startMain();
+        String uid = signIn();
+        Screens.tap(main, "Data Structures");
+        Screens.tap(main, "Arrays");
+        Object chapter = top();
+        Screens.tapTopmost(main, "Arrays quiz");
+        assertSame(chapter, top());
+        assertTrue(startDialog().getDialog().isShowing());
+        answerABAAndSubmit(main);
+        String attempt = (String) read("Users/" + uid + "/attemptedQuiz/" + QUIZ);
+
+        ((QuizResultFragment) top()).binding.backButton.performClick();
+        Screens.settle();
+        assertSame(chapter, top());
+        assertEquals(attempt, read("Users/" + uid + "/attemptedQuiz/" + QUIZ));
     }
 
     @Test
@@ -130,11 +142,12 @@ public class QuizJobsTest {
         assertEquals(1L, read("UserPurchases/" + uid + "/" + QUIZ));
 
         write("UserPurchases/" + uid + "/" + QUIZ, 0);
+        Object started = top();
         main.openQuizFragment(info("5"));
         Screens.settle();
         Screens.tapTopmost(main, "Start");
         assertEquals("Quiz was expired !", ShadowToast.getTextOfLatestToast());
-        assertTrue(top() instanceof QuizStartDialog);
+        assertSame(started, top());
 
         write("Subscriptions/" + uid + "/nextpay", System.currentTimeMillis() + 86_400_000L);
         main.openQuizFragment(info("5"));
@@ -152,6 +165,18 @@ public class QuizJobsTest {
         info.level = "10";
         info.note = "3";
         return info;
+    }
+
+    /** Starts the shown quiz, answers A, B, A and submits. */
+    private static void answerABAAndSubmit(BottomNav main) {
+        Screens.tapTopmost(main, "Start");
+        QuizFragment quiz = (QuizFragment) top();
+        Screens.tapTopmost(main, "A");
+        quiz.binding.viewpager.setCurrentItem(1);
+        Screens.tapTopmost(main, "B");
+        quiz.binding.viewpager.setCurrentItem(2);
+        Screens.tapTopmost(main, "A");
+        Screens.tapTopmost(main, "Submit");
     }
 
     private static QuestionModel question(String type, String answer) {

@@ -189,8 +189,8 @@ public class ShellJobsTest {
         assertTrue(Screens.texts(main).contains("Array operations"));
 
         main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/watch?id=cs002_1_q")));
-        assertTrue(top() instanceof QuizStartDialog);
-        assertEquals(2, Neso.appSetup.getCurrentStack().size());
+        assertTrue(Neso.appSetup.navigator.i instanceof QuizStartDialog);
+        assertEquals(1, Neso.appSetup.getCurrentStack().size());
         assertTrue(Screens.texts(main).contains("Arrays quiz"));
 
         main = open(new Intent().putExtra("comments", "reply-splitcs002_1_1"));

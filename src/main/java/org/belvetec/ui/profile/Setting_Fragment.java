@@ -395,7 +395,7 @@ public class Setting_Fragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putInt("mode", 378);
             td.e(bundle);
-            Neso.appSetup.pushFragment(td);
+            Neso.appSetup.showDialogFragment(td);
         });
 
         binding.versionNo.setText("version 3.2.6");
