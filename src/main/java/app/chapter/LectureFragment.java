@@ -621,7 +621,7 @@ public class LectureFragment extends Fragment {
             frameParams.height = controller.screenWidth * 9 / 16;
             controller.binding.videoFrame.setLayoutParams(frameParams);
 
-            if (G != null) {
+            if (view != null) {
                 // The quiz lookup uses the first two "_" parts of tappedId, so the id must contain
                 // at least one "_".
                 FirestoreLiveData.observeSnapshot(Neso.database.d("QuizNames").d(tappedId.split("_")[0]).d(tappedId.split("_")[1]))

@@ -266,8 +266,8 @@ public class ReplyFragment extends Fragment{
                     // Later pages hold 15 replies each and start after the last one shown.
                     pageQuery = videoCol.a(videoId).a("Comments").a("e", parentId).a("c", a0.a.DESCENDING).a(15L).a(last);
                 }
-                // The count is the number of replies loaded by this first page, so at most 5.
-                commentCount = (long) comments.size();
+                // The count is the parent's stored reply count "f", not the size of this page.
+                commentCount = parentComment.f;
                 adapter.a_5.b();
             }
         });

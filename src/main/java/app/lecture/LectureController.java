@@ -347,6 +347,9 @@ public class LectureController {
     public void removeCommentFrame() {
         androidx.fragment.app.Fragment comments = fragmentManager.findFragmentById(R.id.comment_frame);
         if (comments instanceof CommentFragment) {
+            // An open replies panel sits in the activity's manager; it goes first, as Back does.
+            if (((CommentFragment) comments).dialogShown)
+                new d.o.d.a(activity.g()).c(((CommentFragment) comments).replyFragment).a();
             ((CommentFragment) comments).binding.closeButton.performClick();
         }
     }

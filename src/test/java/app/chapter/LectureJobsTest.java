@@ -1,6 +1,7 @@
 package app.chapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -21,6 +23,7 @@ import app.auth.UserManager;
 import app.database.OffvideosDatabase;
 import app.comments.LectureOptionsDialog;
 import app.dialogs.SubscriptionFragment;
+import app.quiz.QuizStartDialog;
 
 import org.belvetec.BottomNav;
 import org.belvetec.Neso;
@@ -204,6 +207,8 @@ public class LectureJobsTest {
         assertEquals("ph001_1_2", lecture.commentFragment.videoId);
         main.findViewById(R.id.controller_upnext).performClick();
         assertEquals(1, lecture.viewBinding.upNextRV.getAdapter().getItemCount());
+        Screens.show(main, "lecture-upnext.png");
+        assertTrue("over the player", lecture.viewBinding.upNextRV.getChildAt(0).getGlobalVisibleRect(new Rect()));
         main.findViewById(R.id.book).performClick();
         Screens.settle();
         assertTrue(((Map<?, ?>) Backend.get().read(Backend.keys("Users/" + uid + "/bookmarks"))).containsValue("ph001_1_02"));
@@ -214,5 +219,37 @@ public class LectureJobsTest {
         Screens.tap(main, "History");
         List<String> history = Screens.texts(main);
         assertTrue(history.toString(), history.containsAll(List.of("Motion 1", "Motion 2")));
+    }
+
+    /** Whether the lecture row showing the title wears the paid tag. */
+    static boolean tagged(View list, String title) {
+        return ((View) Screens.find(list, title).getParent().getParent()).findViewById(R.id.subs).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onlyPaidLecturesAreTaggedAndTheLectureShowsItsChaptersQuizAndNotes() throws Exception {
+        BottomNav main = Screens.startMain();
+        LectureFragment lecture = tapLecture(main, "Data Structures", "Arrays", "What is an array");
+        View chapter = ((ChapterFragment) Neso.appSetup.getCurrentStack().peek()).binding.recyclerView;
+        assertFalse(tagged(chapter, "What is an array") || tagged(lecture.viewBinding.videoRv, "Array operations"));
+        Screens.show(main, "lecture-quiz.png");
+        assertEquals("Arrays quiz", lecture.viewBinding.chapqname.getText().toString());
+        assertTrue(lecture.viewBinding.qellip.isShown() && !lecture.viewBinding.subsQuiz.isShown());
+        assertTrue("notes without a free mark", lecture.viewBinding.subsNotes.isShown() && lecture.viewBinding.getSubsLayoutExtra.isShown());
+        lecture.viewBinding.quizlay.performClick();
+        Screens.settle();
+        assertTrue(Neso.appSetup.navigator.i instanceof QuizStartDialog);
+
+        Neso.appSetup.navigateBack();
+        Screens.settle();
+        Screens.tap(main, "Linked Lists");
+        chapter = ((ChapterFragment) Neso.appSetup.getCurrentStack().peek()).binding.recyclerView;
+        assertTrue(tagged(chapter, "Singly linked lists"));
+        Screens.tap(main, "Singly linked lists");
+        lecture = lecture(main);
+        Screens.show(main, "lecture-paid.png");
+        assertTrue(tagged(lecture.viewBinding.videoRv, "Singly linked lists"));
+        assertFalse(lecture.viewBinding.quizlay.isShown() || lecture.viewBinding.nEllip.isShown() || lecture.viewBinding.subsNotes.isShown());
     }
 }

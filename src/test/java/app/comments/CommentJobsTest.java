@@ -126,4 +126,23 @@ public class CommentJobsTest {
         assertTrue(comments.k().findFragmentByTag("SIGN_IN") instanceof EmailSignInFragment);
         assertNull(comments.r_2.findFragmentByTag("addComment"));
     }
+
+    @Test
+    public void viewingRepliesKeepsTheStoredCountAndSwitchingLectureClosesThem() {
+        stored().get("c1").put("f", 7L);
+        BottomNav main = Screens.startMain();
+        CommentFragment comments = openComments(main);
+        comments.commentsList.getChildAt(1).performClick();
+        Screens.settle();
+        comments.replyFragment.binding.closeReply.performClick();
+        Screens.settle();
+        assertTrue(Screens.texts(main).contains("VIEW 7 Replies"));
+
+        comments.commentsList.getChildAt(1).performClick();
+        Screens.settle();
+        LectureJobsTest.tapRow(LectureJobsTest.lecture(main), 1);
+        LectureJobsTest.lecture(main).viewBinding.commentParent.performClick();
+        List<String> texts = Screens.texts(main);
+        assertFalse(texts.toString(), texts.contains("Same question here.") || texts.contains("Clear explanation, thanks!"));
+    }
 }
