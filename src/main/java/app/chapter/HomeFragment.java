@@ -517,7 +517,7 @@ public class HomeFragment
         }
         if (lectureCount < 7) {
           FirestoreOnceQuery<DataSnapshot> earlierLecturesQuery = FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.child("Videos").orderByKey()
-            .endAt(Neso.preferences.getString("curr_id", "cs002_1_1").split("_[0-9]+$")[0] + "_" + (lectureIndex != 0 ? lectureIndex - 1 : 0)).limitToLast(7 - lectureCount));
+            .endAt(Neso.preferences.getString("curr_id", "cs002_1_1").split("_[0-9]+$")[0] + "_" + (lectureIndex > 10 ? "" : "0") + (lectureIndex != 0 ? lectureIndex - 1 : 0)).limitToLast(7 - lectureCount));
           
           earlierLecturesQuery.whenLoaded((earlierSnapshot) -> {
             for (DataSnapshot child : earlierSnapshot.getChildren())

@@ -129,11 +129,11 @@ public class SubscriptionFragment extends Fragment {
                         Plan selectedPlanObject = CurrencyHelper.paymentMethodsByCode.get(selectedPlan);
                         if (CurrencyHelper.usdMode) {
                             // The amount is sent in hundredths of the currency unit, so 299.0
-                            // becomes 29900. The int cast drops any remaining fraction.
-                            options.put("amount", (int) (selectedPlanObject.price2 * 100));
+                            // becomes 29900, rounded to the cent as the price label shows it.
+                            options.put("amount", Math.round(selectedPlanObject.price2 * 100.0));
                             options.put("currency", CurrencyHelper.currencyCode);
                         } else {
-                            options.put("amount", (int) (selectedPlanObject.price * 100));
+                            options.put("amount", Math.round(selectedPlanObject.price * 100.0));
                             options.put("currency", CurrencyHelper.currencyCode);
                         }
 

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.database.DatabaseUtils;
@@ -198,6 +199,11 @@ public class PurchasesAndSettingsTest {
                 int color = ((TextView) Screens.find(dark.getWindow().getDecorView(), text)).getCurrentTextColor();
                 assertTrue(text, (Color.luminance(color) + 0.05f) / (back + 0.05f) > 4.5f);
             }
+            dark.finish();
+            d.b.k.j_2.a_5 = -1; // a new start of the app: the mode is read again from what was stored
+            BottomNav next = Screens.startMain();
+            Screens.show(next, "home-dark-restart.png");
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, next.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         } finally {
             d.b.k.j_2.a_5 = -1;
         }

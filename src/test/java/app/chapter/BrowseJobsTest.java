@@ -18,8 +18,13 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.Backend;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.belvetec.BottomNav;
 import org.belvetec.Neso;
@@ -28,6 +33,7 @@ import org.belvetec.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J5-J10: the home feed, a department, a course page, a faculty profile, a course's chapters, a chapter. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +41,16 @@ public class BrowseJobsTest {
     private static final long DAY = 86_400_000L;
 
     @Test
-    public void homeFeedShowsCoursesFacultyBannersAndLatestChaptersButNoContinueWatchingSignedOut() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeFeedShowsCoursesFacultyBannersAndLatestChaptersButNoContinueWatchingSignedOut() throws Exception {
+        File thumb = new File(Backend.get().storage, "ImageResource/CourseThumbnails/cs002.png");
+        thumb.getParentFile().mkdirs();
+        Files.copy(Paths.get("src/main/res/drawable/nesologo.png"), thumb.toPath());
         BottomNav main = Screens.startMain();
         HomeFragment home = (HomeFragment) top();
-        List<String> texts = Screens.texts(main);
+        List<String> texts = Screens.show(main, "home.png");
+        View first = row(main, "Data Structures"), picture = first.findViewById(R.id.course_image);
+        assertTrue("cards apart, each with its picture", first.getRight() < row(main, "Operating Systems").getLeft() && picture.isShown() && picture.getWidth() > 0);
         assertTrue(texts.toString(), texts.containsAll(List.of("Computer Science", "Data Structures", "Linear Algebra", "R. Iyer", "M. Rao")));
         assertNotNull(((ImageView) home.binding.banner.getChildAt(0)).getDrawable());
         assertEquals(View.GONE, home.binding.cwContainer.getVisibility());
@@ -67,6 +79,8 @@ public class BrowseJobsTest {
                 "Recommended lectures", "Binary trees", "What is an array")));
         assertTrue(shows(home.binding.recommendedChapRv, "Trees") && shows(home.binding.recommendedChapRv, "Arrays"));
         assertEquals("paid chapter", View.VISIBLE, home.binding.subs.getVisibility());
+        assertTrue("paid ones locked", locked(home.binding.recommendedChapRv, "Trees") && locked(home.binding.recommendedLecRv, "Binary trees"));
+        assertFalse("free ones open", locked(home.binding.recommendedChapRv, "Arrays") || locked(home.binding.recommendedLecRv, "What is an array"));
 
         home.binding.cwMainContent.performClick();
         Screens.settle();
@@ -74,6 +88,17 @@ public class BrowseJobsTest {
         assertEquals("cs002_2", lecture.getArguments().getString("tapped"));
         assertEquals("0", lecture.getArguments().getString("selected"));
         assertEquals(42L, lecture.getArguments().getLong("start_from"));
+    }
+
+    @Test
+    public void recommendedLecturesListEachLectureOnce() {
+        signIn();
+        LectureJobsTest.mechanics();
+        Neso.preferences.edit().putString("curr_id", "ph001_1_02").apply();
+        Screens.startMain();
+        List<String> ids = ((HomeFragment) top()).lectureItems.stream().map(item -> item.chapterId).collect(Collectors.toList());
+        assertEquals(ids.toString(), ids.size(), new HashSet<>(ids).size());
+        assertTrue(ids.toString(), ids.containsAll(List.of("ph001_1_03", "ph001_2_01", "ph001_1_01")));
     }
 
     @Test
@@ -235,6 +260,13 @@ public class BrowseJobsTest {
     /** Whether the course card that shows the title carries the new-chapter badge. */
     private static boolean newBadge(BottomNav main, String course) {
         return shows((View) Screens.find(main.getWindow().getDecorView(), course).getParent(), "NEW");
+    }
+
+    /** Whether the recommendation card that shows the title carries its lock. */
+    private static boolean locked(ViewGroup list, String title) {
+        View view = Screens.find(list, title);
+        while (view.getParent() != list) view = (View) view.getParent();
+        return view.findViewById(R.id.subs).getVisibility() == View.VISIBLE;
     }
 
     private static boolean shows(View view, String text) {

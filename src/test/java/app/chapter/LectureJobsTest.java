@@ -141,7 +141,7 @@ public class LectureJobsTest {
         put("Courses/Physics/ph001", Map.of("name", "Mechanics", "img", img, "instructor", "R. Iyer", "inst_id", "f1",
                 "description", "Motion and forces.", "qno", "0", "totdur", "60", "type", "complete", "price", "199"));
         for (int ch = 1; ch <= 2; ch++) {
-            put("Chapters/ph001/" + ch, Map.of("name", ch == 1 ? "Motion" : "Forces", "img", img, "cost", "0", "validity", "30",
+            put("Chapters/ph001/" + ch, Map.of("name", ch == 1 ? "Motion" : "Forces", "img", img, "cost", 0L, "validity", "30",
                     "type", "video", "description", "Chapter " + ch));
             for (int n = 1; n <= 3; n++) {
                 String title = (ch == 1 ? "Motion " : "Forces ") + n;

@@ -24,6 +24,7 @@ import app.auth.PreferenceStore;
 import app.auth.SubscriptionManager;
 import app.auth.UserManager;
 import app.model.BillingAddress;
+import app.trig.sample.CurrencyJobsTest;
 import org.belvetec.BottomNav;
 import org.belvetec.Neso;
 import org.belvetec.R;
@@ -111,6 +112,23 @@ public class SubscriptionTest {
         shadowOf(main).receiveResult(paid, 520, result);
         Screens.settle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialogs.SubscriptionSuccessDialog);
+    }
+
+    @Test
+    public void theCheckoutGetsTheAmountThePriceLabelShows() throws Exception {
+        signIn();
+        Neso.preferences.edit().putString("billingdetails",
+                PreferenceStore.gson.a(new BillingAddress("Ann", "1 Main St", "Pune", "MH", "India", "411001"))).apply();
+        put("Currency/USD_EUR", 0.915);
+        try {
+            CurrencyJobsTest.loadWith("{\"ioc\": \"FRA\", \"currency_code\": \"EUR\"}");
+            BottomNav main = openSubscriptionRow();
+            Screens.tap(main, "Radium");
+            Screens.tap(main, "EUR 2.74 (EUR 2.74/month)");
+            assertEquals("EURsplit2.74", Neso.preferences.getString("AMOUNTT", ""));
+        } finally {
+            new CurrencyJobsTest().defaultAnswers();
+        }
     }
 
     @Test

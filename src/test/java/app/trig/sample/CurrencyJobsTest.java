@@ -31,7 +31,7 @@ public class CurrencyJobsTest {
     }
 
     /** Loads the plans as BottomNav does, with the currency lookup answering `answer` (null: no answer). */
-    private static void loadWith(String answer) throws Exception {
+    public static void loadWith(String answer) throws Exception {
         File file = File.createTempFile("http", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), (answer == null ? "{}" : "{\"api.example/fetchCurrencyDetails\": " + answer + "}").getBytes());
