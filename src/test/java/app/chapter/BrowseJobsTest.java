@@ -69,7 +69,8 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void signedInHomeContinuesTheLastWatchedLecture() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signedInHomeContinuesTheLastWatchedLecture() throws Exception {
         signIn();
         Neso.preferences.edit().putString("curr_id", "cs002_2_01").putLong("cw_start", 42L).apply();
         BottomNav main = Screens.startMain();
@@ -81,6 +82,7 @@ public class BrowseJobsTest {
         assertEquals("paid chapter", View.VISIBLE, home.binding.subs.getVisibility());
         assertTrue("paid ones locked", locked(home.binding.recommendedChapRv, "Trees") && locked(home.binding.recommendedLecRv, "Binary trees"));
         assertFalse("free ones open", locked(home.binding.recommendedChapRv, "Arrays") || locked(home.binding.recommendedLecRv, "What is an array"));
+        Screens.show(main, "home-signedin.png");
 
         home.binding.cwMainContent.performClick();
         Screens.settle();
