@@ -80,8 +80,8 @@ public class BrowseJobsTest {
                 "Recommended lectures", "Binary trees", "What is an array")));
         assertTrue(shows(home.binding.recommendedChapRv, "Trees") && shows(home.binding.recommendedChapRv, "Arrays"));
         assertEquals("paid chapter", View.VISIBLE, home.binding.subs.getVisibility());
-        assertTrue("paid ones locked", locked(home.binding.recommendedChapRv, "Trees") && locked(home.binding.recommendedLecRv, "Binary trees"));
-        assertFalse("free ones open", locked(home.binding.recommendedChapRv, "Arrays") || locked(home.binding.recommendedLecRv, "What is an array"));
+        assertTrue("paid ones locked", LectureJobsTest.tagged(home.binding.recommendedChapRv, "Trees") && LectureJobsTest.tagged(home.binding.recommendedLecRv, "Binary trees"));
+        assertFalse("free ones open", LectureJobsTest.tagged(home.binding.recommendedChapRv, "Arrays") || LectureJobsTest.tagged(home.binding.recommendedLecRv, "What is an array"));
         Screens.show(main, "home-signedin.png");
 
         home.binding.cwMainContent.performClick();
@@ -262,13 +262,6 @@ public class BrowseJobsTest {
     /** Whether the course card that shows the title carries the new-chapter badge. */
     private static boolean newBadge(BottomNav main, String course) {
         return shows((View) Screens.find(main.getWindow().getDecorView(), course).getParent(), "NEW");
-    }
-
-    /** Whether the recommendation card that shows the title carries its lock. */
-    private static boolean locked(ViewGroup list, String title) {
-        View view = Screens.find(list, title);
-        while (view.getParent() != list) view = (View) view.getParent();
-        return view.findViewById(R.id.subs).getVisibility() == View.VISIBLE;
     }
 
     private static boolean shows(View view, String text) {

@@ -221,9 +221,11 @@ public class LectureJobsTest {
         assertTrue(history.toString(), history.containsAll(List.of("Motion 1", "Motion 2")));
     }
 
-    /** Whether the lecture row showing the title wears the paid tag. */
+    /** Whether the row showing the title wears its paid tag or lock. */
     static boolean tagged(View list, String title) {
-        return ((View) Screens.find(list, title).getParent().getParent()).findViewById(R.id.subs).getVisibility() == View.VISIBLE;
+        View row = Screens.find(list, title);
+        while (row.findViewById(R.id.subs) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.subs).getVisibility() == View.VISIBLE;
     }
 
     @Test
