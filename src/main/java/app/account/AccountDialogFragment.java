@@ -491,7 +491,7 @@ public class AccountDialogFragment extends d.o.d.c_2 {
             binding.confirmInputLayout.setVisibility(View.VISIBLE);
             binding.confirmInputLayout.setHint("Confirm email");
             binding.inputLayout.setHint("Email");
-            binding.fieldChange.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.fieldChange.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             String emailPattern = "^([a-zA-Z0-9_\\-\\.]+)@([a-zA-Z0-9_\\-\\.]+)\\.([a-zA-Z]{2,5})$";
 
             Pattern pattern = Pattern.compile(emailPattern);
