@@ -96,10 +96,16 @@ public class CartAdapter extends RecyclerView.e_2 {
         CartViewHolder cvh = ((CartViewHolder) holder);
         StoreItem current = items.get(position);
 
-        // Unloaded items return before any binding, so a recycled row keeps the previous item's
-        // text, image and click listener.
-        if (!current.getLoaded())
+        // Unloaded items clear the recycled row's text, image and click listener and return
+        // before any binding.
+        if (!current.getLoaded()) {
+            cvh.titleView.setText("");
+            cvh.priceView.setText("");
+            cvh.validityView.setText("");
+            cvh.imageView.setImageDrawable(null);
+            cvh.a_5.setOnClickListener(null);
             return;
+        }
 
         cvh.titleView.setText(current.getName());
 
