@@ -89,6 +89,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
             courseHolder.itemLayout.setOnLongClickListener(v -> courseHolder.onItemLongClick(item, v));
 
             courseHolder.dividerView.setVisibility(View.GONE);
+            courseHolder.priceView.setVisibility(View.GONE);
             courseHolder.durationText.setVisibility(View.VISIBLE);
 
             String[] itemID = item.getId().split("_");
@@ -145,6 +146,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 String[] raw = item.getId().split("_");
                 if (raw[2].equals("q")) {                                                                       // For Quiz Item
                     courseHolder.durationText.setVisibility(View.GONE);
+                    courseHolder.itemLayout.setOnClickListener(null);
 
                     if (item.getLoaded()) {
                         QuizInfo info = new QuizInfo();
@@ -174,7 +176,10 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
                     String notesPrice = item.getCost();
 
-                    if (!notesPrice.equals("0")) {
+                    if (!item.getLoaded())
+                        courseHolder.itemLayout.setOnClickListener(null);
+
+                    else if (!notesPrice.equals("0")) {
                         courseHolder.showLockIcon();
 
                         if (isSubscribed)
@@ -189,7 +194,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
                     String lecturePrice = item.getCost();
 
-                    if (!lecturePrice.equals("0"))
+                    if (item.getLoaded() && !lecturePrice.equals("0"))
                         courseHolder.showLockIcon();
 
                     if (item.getLoaded())
