@@ -51,15 +51,14 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Cour
 
         /**
          * The index comes from c() before removal and is reused for the notice. When the last
-         * course goes, only emptyCallback runs.
+         * course goes, emptyCallback also runs.
          */
         public void removeCourse(){
-            // Delete entry, then notify the removal or report that no courses remain
+            // Delete entry, notify the removal, then report if no courses remain
             int index = c();
             courses.remove(index);
-            if(!courses.isEmpty())
-                DownloadsAdapter.this.e(index);
-            else
+            DownloadsAdapter.this.e(index);
+            if(courses.isEmpty())
                 emptyCallback.call();
         }
     }
@@ -90,6 +89,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Cour
 
         holder.swipeCallback = new OfflineDownloadsHolderAdapter(holder, context);
         // A new swipe callback and r are created and attached to the nested list on every bind.
+        if (holder.touchHelper != null)
+            holder.touchHelper.a((RecyclerView) null);
         holder.touchHelper = new r(holder.swipeCallback);
 
         holder.touchHelper.a(holder.courseList);
