@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 
 import app.binding.EmptyStateBinding;
@@ -48,6 +49,7 @@ public class HistoryFragment extends Fragment {
     public int pendingCount = 0;
     public HistoryBinding binding;
     public ArrayList<String> dateHeaders = new ArrayList<>();
+    private final HashMap<String, String> historyTimes = new HashMap<>();
 
 
     @Override
@@ -256,6 +258,7 @@ public class HistoryFragment extends Fragment {
                 StoreItem item = new StoreItem(_item.a("vid").d().toString(), 66, false);
                 item.setTime(String.valueOf(time));
                 item.setKEY(_item.c());
+                historyTimes.put(_item.c(), String.valueOf(time));
 
                 items.add(item);
             }
@@ -299,6 +302,12 @@ public class HistoryFragment extends Fragment {
             // before anything is shown.
             pendingCount = 0;
 
+            if (fitems.isEmpty()) {
+                binding.refreshLayout.setRefreshing(false);
+                updateEmptyState();
+                return;
+            }
+
             // get video meta data
             for (StoreItem item : fitems) {
 
@@ -320,11 +329,15 @@ public class HistoryFragment extends Fragment {
                     };
 
                     // get chapter data
-                    FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Chapters/" + vText[0] + "/" + vText[1])).whenLoaded(task -> {
+                    FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Chapters/" + vText[0] + "/" + vText[1]), err -> {
+                        next.call();
+                    }).whenLoaded(task -> {
 
-                        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Videos")
+                        FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Videos")
                                 .b().c(vText[0] + "_" + vText[1] + "_00")
-                                .a(vText[0] + "_" + vText[1] + "_99").b(1)).whenLoaded(task2 -> {
+                                .a(vText[0] + "_" + vText[1] + "_99").b(1), err -> {
+                                    next.call();
+                                }).whenLoaded(task2 -> {
 
                                     // find the total videos count from the video keys
                                     for (DataSnapshot v : task2.b()) {
@@ -355,7 +368,9 @@ public class HistoryFragment extends Fragment {
                         };
 
 
-                        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("QuizNames/" + vText[0] + "/" + vText[1])).whenLoaded(task -> {
+                        FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("QuizNames/" + vText[0] + "/" + vText[1]), err -> {
+                            next.call();
+                        }).whenLoaded(task -> {
                             item.setImgUrl("");
                             item.setName(task.a("/name").d().toString());
                             item.setTotalItems(task.a("/tq").d().toString());
@@ -420,8 +435,12 @@ public class HistoryFragment extends Fragment {
                         String path = "Videos/" + id;
                         String[] x = id.split("_");
 
-                        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Chapters/" + x[0] + "/" + x[1] + "/cost")).whenLoaded(cst -> {
-                            FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d(path)).whenLoaded(t -> {
+                        FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Chapters/" + x[0] + "/" + x[1] + "/cost"), err -> {
+                            next.call();
+                        }).whenLoaded(cst -> {
+                            FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d(path), err -> {
+                                next.call();
+                            }).whenLoaded(t -> {
                                 item.setName(t.a("vid_title").d().toString());
                                 item.setVideoDuration(t.a("dur").d().toString());
                                 item.setImgUrl("");
@@ -454,9 +473,9 @@ public class HistoryFragment extends Fragment {
         } else {
             adapter.a_5.b(i, 1);
         }
-        String time = item.getTime();
         String id = item.getId();
         String key = item.getKEY();
+        String time = historyTimes.containsKey(key) ? historyTimes.get(key) : item.getTime();
         // Writes the entry back to the remote history with its original key, id and time, so it is
         // stored again under the same key.
         FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Users/" + Neso.auth.a())).whenLoaded(task1 -> {
