@@ -133,6 +133,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         if (thumbnailUrl.isEmpty()) {
             holder.imageView.setVisibility(View.GONE);
         } else {
+            holder.imageView.setVisibility(View.VISIBLE);
             c_2.c(holder.imageView.getContext()).a(thumbnailUrl).a(holder.imageView);
         }
 
