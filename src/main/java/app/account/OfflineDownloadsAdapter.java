@@ -253,12 +253,14 @@ public class OfflineDownloadsAdapter extends RecyclerView.Adapter {
         params.i="delete";
         params.j=(dialog1, which) -> {
             try {
-                // A two-part id removes every entry containing it, so "x_y" also removes
-                // "x_y_1.mp4". Longer ids remove only "<id>.mp4".
+                // A two-part id removes every entry named by it or starting with it and "_" or ".",
+                // so "x_y" also removes "x_y_1.mp4". Longer ids remove only "<id>.mp4".
                 if (holder.videoId.split("_").length==2){
                     for (File pairCursor:Objects.requireNonNull(
                             new File(Neso.appContext.getFilesDir().toString()).listFiles())){
-                        if (pairCursor.getName().contains(holder.videoId))
+                        String entryName=pairCursor.getName();
+                        if (entryName.equals(holder.videoId) || entryName.startsWith(holder.videoId+"_")
+                                || entryName.startsWith(holder.videoId+"."))
                             deleteRecursively(pairCursor);
                     }
                 }
