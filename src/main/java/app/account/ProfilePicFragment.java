@@ -200,11 +200,12 @@ public class ProfilePicFragment extends c_2 {
                     params.h = "Thanks for signing up. Hope you enjoy learning with us. ";
                     params.i = "DONE";
                     params.j = (dialog, id) -> dialog.dismiss();
-                    // The handler checks the host when it fires, so only an ActivityOnboarding
+                    // The host is captured when the dialog is built, so only an ActivityOnboarding
                     // host gets its l() call.
+                    final Activity host = i();
                     alertDialogBuilder.a_5.o = dialog -> {
-                        if (i() instanceof ActivityOnboarding) {
-                            ((ActivityOnboarding) i()).l();
+                        if (host instanceof ActivityOnboarding) {
+                            ((ActivityOnboarding) host).l();
                         }
                     };
                     alertDialogBuilder.b();
