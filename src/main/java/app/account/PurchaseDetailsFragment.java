@@ -147,7 +147,7 @@ public class PurchaseDetailsFragment extends Fragment {
 
                 // get current date and time
                 Date now = new Date();
-                DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+                CharSequence stamp = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
                 try {
                     // image naming and path  to include sd card  appending name you choose for file
@@ -156,7 +156,7 @@ public class PurchaseDetailsFragment extends Fragment {
                         if (!outputDir.mkdir())
                             Toast.makeText(Neso.appContext, "Error saving screenshot", Toast.LENGTH_SHORT).show();
 
-                    String mPath = Environment.getExternalStorageDirectory().toString() + "/StudyDesk/" + now + ".jpg";
+                    String mPath = Environment.getExternalStorageDirectory().toString() + "/StudyDesk/" + stamp + ".jpg";
 
                     // create bitmap screen capture
                     View screen = binding.rootView;
