@@ -53,9 +53,13 @@ public class FirestoreLiveData<T> extends LiveData<T> {
                 }
             }
 
-            // Listener errors are ignored, so observers get no signal when the query fails.
+            // Listener errors are passed to onError, when supplied, so observers learn the query failed.
             @Override
-            public void a(b e) { }
+            public void a(b e) {
+                if(onError!=null) {
+                    onError.accept(new Exception(String.valueOf(e)));
+                }
+            }
         };
     }
 
