@@ -36,8 +36,9 @@ public class FirestoreOnceQuery<T> {
                 // A missing document goes to onError as DataNotFoundException with its path.
                 if(documentSnapshot.a()) {
                     try {
+                        result=unwrap?(T) documentSnapshot.d():(T) documentSnapshot;
                         if(pendingCallback!=null) {
-                            pendingCallback.accept(unwrap?(result=(T) documentSnapshot.d()):(result=(T) documentSnapshot));
+                            pendingCallback.accept(result);
                         }
                     }
                     catch (ClassCastException e)
