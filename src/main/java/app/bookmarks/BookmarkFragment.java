@@ -313,16 +313,19 @@ public class BookmarkFragment extends Fragment {
                 loadedCount = 0;
                 for (StoreItem bookmark : items) {
                     if (bookmark.getTYPE() == 55) {
-                        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Subjects"))
+                        ActionCallback headerDone = () -> {
+                            loadedCount++;
+                            if (loadedCount == items.size()) bindAdapter();
+                        };
+                        FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Subjects"), error -> headerDone.call())
                                 .whenLoaded(subjectSnapshot -> {
                                     // The Subjects child named by the first two characters of the
                                     // header id gives the course key. For id "ab12", the name is
                                     // read from Courses/<that value>/ab12/name.
-                                    FirestoreOnceQuery.fetchValueOnce(Neso.database.d("Courses/" + Objects.requireNonNull(subjectSnapshot.a(bookmark.getId().substring(0, 2)).d()).toString() + "/" + bookmark.getId().split("_")[0] + "/name"))
+                                    FirestoreOnceQuery.fetchValueOnceOrError(Neso.database.d("Courses/" + Objects.requireNonNull(subjectSnapshot.a(bookmark.getId().substring(0, 2)).d()).toString() + "/" + bookmark.getId().split("_")[0] + "/name"), error -> headerDone.call())
                                             .whenLoaded(value -> {
                                                 bookmark.setName(value.toString());
-                                                loadedCount++;
-                                                if (loadedCount == items.size()) bindAdapter();
+                                                headerDone.call();
                                             });
                                 });
                     } else {
@@ -387,7 +390,7 @@ public class BookmarkFragment extends Fragment {
                                         .whenLoaded(notesSnapshot -> FirestoreOnceQuery.<String>fetchValueOnceOrError(Neso.database.d("Chapters/" + bookmarkId[0] + "/" + bookmarkId[1] + "/name"), error -> done.call())
                                                 .whenLoaded(value -> {
                                                     bookmark.setImgUrl("");
-                                                    bookmark.setEXTRAS(notesSnapshot.a("pdf").toString());
+                                                    bookmark.setEXTRAS(notesSnapshot.a("pdf").d().toString());
                                                     bookmark.setName(value);
                                                     bookmark.setLoaded(true);
                                                     // Any "paid" value other than "free" is given cost
@@ -406,7 +409,7 @@ public class BookmarkFragment extends Fragment {
                                                 error -> done.call())
                                         .whenLoaded(pptSnapshot -> {
                                             bookmark.setImgUrl("");
-                                            bookmark.setEXTRAS(pptSnapshot.a("pdf").toString());
+                                            bookmark.setEXTRAS(pptSnapshot.a("pdf").d().toString());
                                             bookmark.setName(pptSnapshot.a("name").d().toString());
                                             bookmark.setLoaded(true);
                                             bookmark.setCost(String.valueOf(pptSnapshot.a("paid").d()).equals("free") ? "0" : "10");
@@ -425,7 +428,7 @@ public class BookmarkFragment extends Fragment {
 
                                 // A video takes its cost from its chapter. done runs only after
                                 // the thumbnail id arrives or fails.
-                                FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Chapters/" + idData[0] + "/" + idData[1] + "/cost"))
+                                FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Chapters/" + idData[0] + "/" + idData[1] + "/cost"), error -> done.call())
                                         .whenLoaded(costSnapshot -> FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d(videoPath), error -> done.call())
                                                 .whenLoaded(videoSnapshot -> {
                                                     bookmark.setName(videoSnapshot.a("vid_title").d().toString());
