@@ -84,11 +84,13 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
         }
 
         StoreItem item = items.get(position);
+        chapHolder.boundItem = item;
 
         if (chapHolder.f == 55) {
             // A missing header name is fetched and then stored on the item, so later binds skip
             // the query.
             if (item.getName() == null) {
+                ((TextView) chapHolder.headerView).setText("");
                 FirestoreOnceQuery
                         .fetchSnapshotOnce(Neso.database.d("Subjects"))
                         .whenLoaded(allSubjects -> chapHolder.loadCourseName(item, allSubjects));
@@ -221,6 +223,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
     public class ChapterViewHolder extends RecyclerView.ViewHolder {
         public View headerView;
         public ItemCardBinding cardBinding;
+        private StoreItem boundItem;
 
         public ChapterViewHolder(ItemCardBinding cardBinding) {
             super(cardBinding.rootView);
@@ -243,7 +246,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
                             .database.d("Courses/" + Objects.requireNonNull(snapshots
                                     .a(item.getId().substring(0, 2)).d()).toString() + "/" + item.getId().split("_")[0] + "/name"))
                     .whenLoaded(courseName -> {
-                        ((TextView) headerView).setText(courseName.toString());
+                        if (boundItem == item) {
+                            ((TextView) headerView).setText(courseName.toString());
+                        }
                         item.setName(courseName.toString());
                     });
         }
@@ -291,7 +296,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
             String imgUrl = "https://i.vimeocdn.com/video/" + videoId + "_295x166.jpg";
             item.setImgUrl(imgUrl);
 
-            CurrencyHelper.loadImageWithShimmer(imgUrl, cardBinding.thumbLoader, cardBinding.thumbnail);
+            if (boundItem == item) {
+                CurrencyHelper.loadImageWithShimmer(imgUrl, cardBinding.thumbLoader, cardBinding.thumbnail);
+            }
         }
 
         /**
