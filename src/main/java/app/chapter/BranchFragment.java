@@ -45,6 +45,7 @@ public class BranchFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        focusFrame.requestFocus();
     }
 
     @Override
