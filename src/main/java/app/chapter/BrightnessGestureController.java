@@ -1,6 +1,7 @@
 package app.chapter;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,7 +50,13 @@ public class BrightnessGestureController extends GestureController {
             WindowManager.LayoutParams attr = window.getAttributes();
             // Adds two thirds of the gesture percentage, then clamps to 0..1. For example, 0.5
             // with 0.3 gives 0.7, and the bar shows 70.
-            float sum = attr.screenBrightness + ((2 * percentage) / 3);
+            float current = attr.screenBrightness;
+            if (current < 0) {
+                // No override yet: start from the system brightness (0..255).
+                current = Settings.System.getInt(window.getContext().getContentResolver(),
+                        Settings.System.SCREEN_BRIGHTNESS, 0) / 255f;
+            }
+            float sum = current + ((2 * percentage) / 3);
             sum = sum * 100 > 100 ? 1 : sum;
             sum = sum * 100 < 0 ? 0 : sum;
             Log.e("VERTICALLL", sum + "   " +percentage);
