@@ -124,24 +124,27 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
 
             chapterViewHolder.title.setText(courseItem.getTitle());
+            chapterViewHolder.boundChapId = courseItem.getId();
             // getCost must parse as an integer or this throws. Any nonzero value marks the chapter
             // as paid.
             if(Integer.parseInt(courseItem.getCost()) != 0) {
                 chapterViewHolder.validity.setText("Kestrel Fuel");
                 chapterViewHolder.price.setVisibility(View.VISIBLE);
+                chapterViewHolder.playIcon.setVisibility(View.INVISIBLE);
 
                 // For paid chapters the play icon is shown only when Neso.auth.f is set and the
                 // subscription check reports true.
                 if(Neso.auth.f != null) {
                     String chapId = courseItem.getId();
                     new SubscriptionManager(chapId).setStatusCallback((subscribed) -> {
-                        if(subscribed)
+                        if(subscribed && chapId.equals(chapterViewHolder.boundChapId))
                             chapterViewHolder.playIcon.setVisibility(View.VISIBLE);
                     });
                 }
             } else {
                 chapterViewHolder.playIcon.setVisibility(View.VISIBLE);
                 chapterViewHolder.validity.setText("Free");
+                chapterViewHolder.price.setVisibility(View.GONE);
             }
 
             // Videos are bounded by the chapter id plus "_00" and "_99". The third "_" part of the
@@ -220,6 +223,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
         public ImageView thumbnail;
         public com.facebook.shimmer.ShimmerFrameLayout shimmer;
         public View root;
+        public String boundChapId;
 
         public ChapterViewHolder(View v) {
             super(v);
