@@ -76,6 +76,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
         holder.lockIcon.setVisibility(View.INVISIBLE);
         setLoadingState(holder, true);
         holder.actionButton.setOnClickListener(null);
+        holder.actionButton.setTag(item);
         if (item.getLoaded()) {
             holder.titleText.setText(item.getName());
             // A cost of exactly "0" marks the item as free; any other string shows the lock.
@@ -94,6 +95,9 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
             ActionCallback callback = () -> {
                 if (!item.getLoaded()) {
                     pendingRefresh = true;
+                    return;
+                }
+                if (holder.actionButton.getTag() != item) {
                     return;
                 }
                 holder.titleText.setText(item.getName());
