@@ -219,14 +219,25 @@ public class FacultyFragment extends Fragment implements AppBarLayout.d_2 {
                                                                         // they form the Courses path. For example "a/b"
                                                                         // fetches Courses/a/b. An entry without "/" throws
                                                                         // ArrayIndexOutOfBoundsException.
+                                                                        final ArrayList<String> loadedNames = new ArrayList<>();
+                                                                        final ArrayList<String> loadedThumbs = new ArrayList<>();
                                                                         for (e.g.d.s.a authoredCourse : qs.a("authored").b()) {
+                                                                            final int index = cid.size();
+                                                                            loadedNames.add(null);
+                                                                            loadedThumbs.add(null);
                                                                             cid.add(authoredCourse.d().toString().split("/")[0]);
                                                                             ingredients_list.add(authoredCourse.d().toString().split("/")[1]);
                                                                             FirestoreOnceQuery.fetchSnapshotOnce(FacultyFragment.this.firestore.d("Courses").d(authoredCourse.d().toString().split("/")[0]).d(authoredCourse.d().toString().split("/")[1]))
                                                                                     .whenLoaded(new ValueCallback<e.g.d.s.a>() {
                                                                                         public void accept(e.g.d.s.a documentSnapshot) {
-                                                                                            thumbnail.add(documentSnapshot.a("img").d().toString());
-                                                                                            cName.add(documentSnapshot.a("name").d().toString());
+                                                                                            loadedThumbs.set(index, documentSnapshot.a("img").d().toString());
+                                                                                            loadedNames.set(index, documentSnapshot.a("name").d().toString());
+                                                                                            thumbnail.clear();
+                                                                                            cName.clear();
+                                                                                            for (int k = 0; k < loadedNames.size() && loadedNames.get(k) != null; k++) {
+                                                                                                thumbnail.add(loadedThumbs.get(k));
+                                                                                                cName.add(loadedNames.get(k));
+                                                                                            }
                                                                                             departmentsAdapter.a_5.b();
                                                                                             FacultyFragment.this.recyclerView.scheduleLayoutAnimation();
                                                                                             // fac_sview is made visible only here, once a course
