@@ -197,7 +197,7 @@ public class HomeFragment
           setLoading(false);
         }
       };
-      FirestoreOnceQuery<DataSnapshot> coursesQuery = FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.child("CoursesHome"), (e) -> {});
+      FirestoreOnceQuery<DataSnapshot> coursesQuery = FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.child("CoursesHome"), (e) -> courseLoaded.call());
       coursesQuery.whenLoaded((coursesSnapshot) -> {
         // The lists are cleared before refilling, so a refresh doesn't duplicate entries.
         courseLists.clear();
@@ -241,7 +241,7 @@ public class HomeFragment
       // The old live source is detached first. Otherwise it would keep firing and bumping
       // loadedCount for a request that has already been counted.
       if (latestChaptersLive != null) {
-        latestChaptersLive.removeObservers(this);
+        latestChaptersLive.removeObservers(getViewLifecycleOwner());
       }
       latestChaptersLive = FirestoreLiveData.observeValueOrError(Neso.database.child(
         "latestChapters"), (ValueCallback<Throwable>)(e) -> latestLoaded.call());
@@ -362,6 +362,7 @@ public class HomeFragment
         {
           binding.recChapHeading.setVisibility(8);
           binding.recommendedChapRv.setVisibility(8);
+          continueLoaded.call();
         }).whenLoaded((chapterSnapshot) -> {
           String course = currentCourse.split("_")[0];
           chapterItems.clear();
