@@ -194,6 +194,8 @@ public class LectureFragment extends Fragment {
             }
         } catch (Exception ignored) {
         }
+        if (playerManager.isOffline)
+            playerManager.player = null;
     }
 
     // Blocks screenshots, keeps the screen on and rebuilds the player for offline videos.
@@ -747,9 +749,9 @@ public class LectureFragment extends Fragment {
             });
 
 
-            // Unlike the ids built from the adapter position, this pads currentIndex itself with
-            // no +1: currentIndex 5 gives "_05", 12 gives "_12".
-            playerManager.loadVideo(tappedId + "_" + (playerManager.currentIndex < 10 ? "0" + String.valueOf(playerManager.currentIndex) : String.valueOf(playerManager.currentIndex)), (ImageView) rootView.findViewById(R.id.controllerThumbnail));
+            // Like the ids built from the adapter position, this pads currentIndex + 1:
+            // currentIndex 5 gives "_06", 12 gives "_13".
+            playerManager.loadVideo(tappedId + "_" + ((playerManager.currentIndex + 1) < 10 ? "0" + String.valueOf(playerManager.currentIndex + 1) : String.valueOf(playerManager.currentIndex + 1)), (ImageView) rootView.findViewById(R.id.controllerThumbnail));
             if (Neso.auth.f != null) {
                 FirestoreOnceQuery onceQuery = FirestoreOnceQuery.fetchSnapshotOnce(Neso.database
                         .d("Users/" + Neso.auth.a() + "/bookmarks"));
