@@ -94,8 +94,8 @@ public class LectureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .whenLoaded(value -> {
 
                 // The list may have shrunk or changed before the query returns, so the bind-time
-                // position is checked again before the cast.
-                if (items.size() > position && position >= 0 && items.get(position) != null) {
+                // position, the entry type and the holder's current position are checked again before the cast.
+                if (items.size() > position && position >= 0 && items.get(position) instanceof Lecture && lectureViewHolder.c() == position) {
                     ((Lecture) items.get(position)).setImgurl(value);
                     c_2.c(context)
                             .a("https://i.vimeocdn.com/video/" + value + "_295x166.jpg")
