@@ -91,6 +91,7 @@ public class CommentAdapter2 extends RecyclerView.e_2 {
         ((CommentViewHolder) holder).timestamp.setText(timeAgo);
 
         // Show the author's subscription badge, if any
+        ((CommentViewHolder) holder).badge.setVisibility(View.GONE);
         FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Subscriptions")
                 .d(comments.get(position).getD())
                 .d("badge"))
@@ -151,14 +152,16 @@ public class CommentAdapter2 extends RecyclerView.e_2 {
                         .a_6(new e_2().b())
                         .a(((CommentViewHolder) holder).avatar));
 
-        // An f of 1 shows "VIEW 1 Reply" and 3 shows "VIEW 3 Replies". When f is 0, visibility is
-        // left as the previous binding set it.
+        // An f of 1 shows "VIEW 1 Reply" and 3 shows "VIEW 3 Replies". When f is 0, the reply
+        // count is hidden.
         if (comments.get(position).f != 0) {
             ((CommentViewHolder) holder).replyCount.setVisibility(View.VISIBLE);
             if (comments.get(position).f == 1)
                 ((CommentViewHolder) holder).replyCount.setText("VIEW " + comments.get(position).f + " Reply");
             else
                 ((CommentViewHolder) holder).replyCount.setText("VIEW " + comments.get(position).f + " Replies");
+        } else {
+            ((CommentViewHolder) holder).replyCount.setVisibility(View.GONE);
         }
 
         // currentUserId is a field, so it keeps the last uid seen after sign-out. If no uid was
