@@ -108,6 +108,8 @@ public class LectureAdapter extends RecyclerView.Adapter {
 
         if (lectures.get(position).isPaid()) {
             holder.paidBadge.setVisibility(View.VISIBLE);
+        } else {
+            holder.paidBadge.setVisibility(View.GONE);
         }
 
         // Binding the selected row is what switches the player: playback stops, the overlay hides
