@@ -307,7 +307,7 @@ public class LectureOptionsDialog extends e.g.b.e.s.e_2
                     // Cost is compared by its string form. Only exactly "0" lets an unsubscribed
                     // user download. A null snapshot does nothing.
                     if (!costSnapshot.d().toString().equals("0") && !isSubscribed) {
-                        l();
+                        L();
                         SubscriptionFragment fragment = new SubscriptionFragment(i());
                         Neso.appSetup.presentFragment(fragment);
                     }
