@@ -65,9 +65,8 @@ public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.QualityV
 
     @Override
     public void onBindViewHolder(@NonNull QualityViewHolder holder, int position) {
-        // Rows before the last take their label from qualities. The last row is "Auto" when
-        // currentHeight is 0 or more.
-        if (currentHeight < 0 || position < qualities.length) {
+        // Rows before the last take their label from qualities. The last row is "Auto".
+        if (position < qualities.length) {
             holder.label.setText(qualities[position]);
         } else {
             holder.label.setText("Auto");
