@@ -64,8 +64,9 @@ public class ReplyDialog extends e.g.b.e.s.e_2 {
 
                             String commentName;
                             // Unlike AddCommentDialog, there is no fallback to the auth profile
-                            // here when the name is absent.
-                            commentName = snapshot.d().toString();
+                            // here: an absent name posts the reply with an empty name.
+                            Object nameValue = snapshot.d();
+                            commentName = nameValue != null ? nameValue.toString() : "";
                             String commentText = replyInput.getText().toString();
                             // parentId ties the reply to the comment it answers. The text is read
                             // at callback time.
@@ -111,15 +112,15 @@ public class ReplyDialog extends e.g.b.e.s.e_2 {
             }
         });
 
-        // Returns true for every key, so all key events are consumed here. Back also dismisses the
-        // dialog.
+        // Only back is consumed here, and it dismisses the dialog. Other keys reach the input.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
 
