@@ -80,8 +80,9 @@ public class ReplyFragment extends Fragment{
         // in two lists at matching indices.
         int phId = host.commentIds.indexOf(parentId);
         if(commentCount != null){
-            // Skips the update when the index is at or past the end of the host's comment list.
-            if(host.comments.size() > phId){
+            // Skips the update when the parent is not in the host's ids or its index is at or past
+            // the end of the host's comment list.
+            if(phId >= 0 && host.comments.size() > phId){
                 host.comments.get(phId).setF(commentCount);
             }
             // The host list is refreshed whenever a count is known, even if no row was updated.
@@ -285,6 +286,7 @@ public class ReplyFragment extends Fragment{
             // Back closes through Neso.appSetup.d() whether or not the fragment is standalone.
             if(keyCode == KeyEvent.KEYCODE_BACK){
                 Neso.appSetup.popFragment();
+                host.dialogShown = false;
                 return true;
             }
             // Other keys are left to the default handling.
