@@ -52,14 +52,14 @@ public class CartDatabase extends SQLiteOpenHelper {
         // Only an id without an underscore clears other entries. The LIKE pattern is a prefix
         // match, so "c1" matches both "c1_3" and "c12".
         if(!id.contains("_")){
-            // other cart entries whose id starts with this id are removed locally and remotely
+            // other cart entries whose id starts with this id and an underscore are removed locally and remotely
             Cursor res = db.rawQuery("select id from cart_table where id like ?",new String[]{id+"%"});
             if(res.getCount()!=0){
                 String temp_id = "";
                 while (res.moveToNext()) {
                    // The row equal to id itself is kept, so adding an id that is already present
                    // leaves it in place and the insert below fails.
-                   if(!res.getString(0).equals(id)){
+                   if(res.getString(0).startsWith(id + "_")){
                        temp_id = res.getString(0);
 
                        // Exceptions from the local delete and the first remote call are swallowed,
