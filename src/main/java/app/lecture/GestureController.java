@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.Window;
 
 import org.belvetec.R;
@@ -205,7 +206,7 @@ public abstract class GestureController implements View.OnTouchListener, Gesture
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            // onSingleTapUp fires for the first tap of a double tap too; waiting 200 ms lets
+            // onSingleTapUp fires for the first tap of a double tap too; waiting the double-tap timeout lets
             // onDoubleTap set the flag, so onGestureEnd is skipped and the flag cleared.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -216,7 +217,7 @@ public abstract class GestureController implements View.OnTouchListener, Gesture
                         doubleTapped = false;
                     }
                 }
-            }, 200);
+            }, ViewConfiguration.getDoubleTapTimeout());
             // Returning false leaves the tap unconsumed.
             return false;
         }
