@@ -240,6 +240,10 @@ public class LectureController {
             return;
         }
         isOffline = useOfflineFile = false;
+        if (proxyServer != null) {
+            proxyServer.stop();
+            proxyServer = null;
+        }
         if (!vid.equals(currentVid)) {
             saveToHistory(vid);
         }
