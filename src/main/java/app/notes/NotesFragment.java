@@ -128,8 +128,10 @@ public class NotesFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Only "n" selects Notes, and any other suffix selects PPTs. The PPTs branch
-                    // also requires G to be non-null when the delay ends.
+                    // Only "n" selects Notes, and any other suffix selects PPTs. Both branches
+                    // require G to be non-null when the delay ends.
+                    if (G == null)
+                        return;
                     if(p[2].equals("n"))
                         FirestoreLiveData.observeSnapshot(Neso.database.d("Notes/" + p[0] + "_" + p[1]))
                                 .observe(NotesFragment.this.t(), snapshot -> {
