@@ -205,7 +205,7 @@ public class AnalyticFragment extends Fragment {
             float z = (score - meanNew) / (float) Math.sqrt(variance);
             double zSq = z * z;
 
-            float normalVal = (float) (Math.exp(-zSq / 2) / Math.sqrt(variance * 6.283185307179586));
+            float normalVal = (float) upperTail(Math.abs(z));
             normalVal = z < 0 ? 1 - normalVal : normalVal;
             // Locale.ENGLISH keeps '.' as the decimal mark whatever the device locale.
             String betterThanPeoplePercentage = String.format(Locale.ENGLISH, "%.2f", 100 - 100 * normalVal);
@@ -222,6 +222,13 @@ public class AnalyticFragment extends Fragment {
 
 
         return binding.rootView;
+    }
+
+    // Share of a standard normal distribution above x, for x >= 0.
+    private static double upperTail(double x) {
+        double t = 1 / (1 + 0.2316419 * x);
+        double poly = t * (0.319381530 + t * (-0.356563782 + t * (1.781477937 + t * (-1.821255978 + t * 1.330274429))));
+        return Math.exp(-x * x / 2) / Math.sqrt(2 * Math.PI) * poly;
     }
 
     @Override

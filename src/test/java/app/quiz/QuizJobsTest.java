@@ -91,7 +91,7 @@ public class QuizJobsTest {
 
         List<String> result = Screens.texts(main);
         assertTrue(result.toString(), result.contains("Marks: 3.0/3")
-                && result.contains("You did better than 84.61% people taking this test"));
+                && result.contains("You did better than 88.97% people taking this test"));
         assertEquals("3", read("QuizNames/cs002/1/att"));
         Screens.tapTopmost(main, "Retest");
         assertTrue(startDialog().getDialog().isShowing());
