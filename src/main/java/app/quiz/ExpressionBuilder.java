@@ -3,7 +3,7 @@ package app.quiz;
 import m.a.a.a.r;
 
 public class ExpressionBuilder {
-    public StringBuilder expression;
+    public StringBuilder expression = new StringBuilder();
 
     public double value;
 
