@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class QuestionGridAdapter extends RecyclerView.Adapter {
         });
 
         // The current question wins over answered state. Positions that are neither current nor
-        // answered get no background set here.
+        // answered get the cell's layout default background back.
         if (position == currentPosition) {
             holder.selectorContainer.setBackground(holder.itemView.getContext().getResources().getDrawable(R.drawable.selector_live));
         } else if (answeredIds.contains(position)) {
@@ -60,6 +61,8 @@ public class QuestionGridAdapter extends RecyclerView.Adapter {
             } else {
                 holder.selectorContainer.setBackground(holder.itemView.getContext().getResources().getDrawable(R.drawable.selector_answered));
             }
+        } else {
+            holder.selectorContainer.setBackground(holder.defaultBackground);
         }
     }
 
@@ -72,11 +75,13 @@ public class QuestionGridAdapter extends RecyclerView.Adapter {
 
         public TextView numberText;
         public FrameLayout selectorContainer;
+        private final Drawable defaultBackground;
 
         public QuestionViewHolder(ToolbarBinding binding) {
             super(binding.headerRoot);
             numberText = binding.headerTitle;
             selectorContainer = binding.avatarFrame;
+            defaultBackground = selectorContainer.getBackground();
         }
     }
 
