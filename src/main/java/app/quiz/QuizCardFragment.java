@@ -133,8 +133,8 @@ public class QuizCardFragment extends Fragment {
                 + question.question + "</div>";
 
         // This image tag is always emitted, even when the question has no image.
-        String questionImage = "<img style = \"display: block; width: 70%; margin-left: auto; margin-right: auto; margin-top: 20px; height: auto;\" src="
-                + question.image + "/>";
+        String questionImage = "<img style = \"display: block; width: 70%; margin-left: auto; margin-right: auto; margin-top: 20px; height: auto;\" src=\""
+                + question.image + "\"/>";
 
         // Types "2" and "4" treat each option as an image URL. All other types treat options as
         // HTML text. questionType must be non-null.
