@@ -574,9 +574,9 @@ public class QuizFragment extends Fragment {
         binding.viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                // currentPage is updated before showAnswerInput because restoring the radio,
-                // checkbox and text controls fires their listeners, and those write into the
-                // response at currentPage. Every selection is appended, so a page that is
+                // currentPage is updated before showAnswerInput because restoring the radio and
+                // text controls fires their listeners, and those write into the response at
+                // currentPage. Every selection is appended, so a page that is
                 // revisited appears once per visit.
                 visitedPages.add(position);
                 currentPage = position;
@@ -594,7 +594,8 @@ public class QuizFragment extends Fragment {
         if (bundle.containsKey("questionModel")) {
             Type type = new TypeToken<ArrayList<QuestionModel>>() {
             }.getType();
-            questions = gson.fromJson(bundle.getString("questionModel"), type);
+            ArrayList<QuestionModel> loadedQuestions = gson.fromJson(bundle.getString("questionModel"), type);
+            questions.addAll(loadedQuestions);
             int firstQuestionType = Integer.parseInt(questions.get(0).questionType);
             int firstQuestionOptionCount = questions.get(0).options.size();
             showAnswerInput(firstQuestionType, firstQuestionOptionCount);
@@ -731,10 +732,12 @@ public class QuizFragment extends Fragment {
                 for (int i = 0; i < 4; i++) {
                     if (i < optionCount) {
                         checkArray[i].setVisibility(View.VISIBLE);
+                        ((CompoundButton) checkArray[i]).setOnCheckedChangeListener(null);
                         if (ans.contains(String.valueOf(i + 1)))
                             ((CompoundButton) checkArray[i]).setChecked(true);
                         else
                             ((CompoundButton) checkArray[i]).setChecked(false);
+                        ((CompoundButton) checkArray[i]).setOnCheckedChangeListener(checkChangeListener);
                     } else
                         checkArray[i].setVisibility(View.GONE);
                 }
