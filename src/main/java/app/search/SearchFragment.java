@@ -372,7 +372,6 @@ public class SearchFragment extends Fragment
 															@Override
 															public boolean onQueryTextChange(String newText)
 															{
-																addRecentQuery(newText);
 																showRecentQueries();
 																if (!searchResults.isEmpty())
 																{
