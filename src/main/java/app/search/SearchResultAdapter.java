@@ -125,14 +125,17 @@ public class SearchResultAdapter extends j_2 {
             // The subject name is looked up lazily. The first two characters of the key pick the
             // subject, and the part before the first "_" picks the course. The name is cached on
             // the model so later binds skip the lookup.
+            viewHolder.subjectText.setTag(model);
             if(model.section == null){
-
+                viewHolder.subjectText.setText("");
                 FirestoreOnceQuery.fetchValueOnce(Neso.database.d("Subjects/"+model.key.substring(0, 2)))
                         .whenLoaded(s -> FirestoreOnceQuery.<String>fetchValueOnce(Neso.database.d("Courses/"+s+"/"+model.key.split("_")[0]+"/name"))
                                 .whenLoaded(name -> {
-                                    viewHolder.subjectText.setVisibility(View.VISIBLE);
-                                    viewHolder.subjectText.setText(name);
                                     model.section = name;
+                                    if (viewHolder.subjectText.getTag() == model) {
+                                        viewHolder.subjectText.setVisibility(View.VISIBLE);
+                                        viewHolder.subjectText.setText(name);
+                                    }
                                 }));
 
             } else {
