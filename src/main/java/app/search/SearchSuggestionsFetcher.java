@@ -7,6 +7,8 @@ import e.a.c.o;
 import e.a.c.p;
 import e.a.c.w.g_2;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import app.callbacks.TripleCallback;
@@ -107,11 +109,12 @@ public class SearchSuggestionsFetcher {
         switch (mode) {
             case SEARCH:
                 // Each whitespace character becomes " +", so "a b" is sent as "+a +b".
-                url = baseUrl + searchPath + "/?size=" + pageSize + "&page=" + page + "&search=+" + query.replaceAll("\\s", " +");
+                url = baseUrl + searchPath + "/?size=" + pageSize + "&page=" + page + "&search=+" + encodeTerms(query, " +");
                 break;
             case SUGGESTIONS:
                 // For example, "net" becomes "net~1 net*".
-                String suggestionQuery = query + "~1 " + query + "*";
+                String encodedQuery = encodeTerms(query, " ");
+                String suggestionQuery = encodedQuery + "~1 " + encodedQuery + "*";
                 url = baseUrl + suggestionsPath + "/?size=10&query=" + suggestionQuery;
                 break;
         }
@@ -128,5 +131,19 @@ public class SearchSuggestionsFetcher {
 
     public final String currentTag() {
         return mode == SearchMode.SEARCH ? searchTag : suggestionsTag;
+    }
+
+    private static String encodeTerms(String text, String separator) {
+        StringBuilder out = new StringBuilder();
+        String[] parts = text.split("\\s", -1);
+        for(int i = 0; i < parts.length; i++) {
+            if(i > 0) out.append(separator);
+            try {
+                out.append(URLEncoder.encode(parts[i], "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return out.toString();
     }
 }
