@@ -1,6 +1,7 @@
 package app.subscription;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -40,6 +41,13 @@ import org.belvetec.ui.MultipleRowRadioGroup;
 public class SubscriptionFragment extends Fragment {
 
     public FragmentSubscriptionBinding binding;
+
+    private CharSequence defaultStatusText;
+    private CharSequence defaultExpireText;
+    private ColorStateList defaultStatusColor;
+    private ColorStateList defaultRemainingColor;
+    private boolean defaultStatusEnabled;
+    private int defaultRefuelVisibility;
 
     /**
      * Hides the host's topBar again whenever this runs, as long as i() is non-null.
@@ -127,6 +135,13 @@ public class SubscriptionFragment extends Fragment {
                 radioButton3, radioButton4, radioButton5, radioButton6, radioButton7, radioButton8, radioButton9,
                 refuel, remainingdays, status, statusLl, subsProgress, textView4, textView59, textView6,
                 textView60, totaldays);
+
+        defaultStatusText = binding.status.getText();
+        defaultExpireText = binding.expire.getText();
+        defaultStatusColor = binding.status.getTextColors();
+        defaultRemainingColor = binding.remainingdays.getTextColors();
+        defaultStatusEnabled = binding.statusLl.isEnabled();
+        defaultRefuelVisibility = binding.refuel.getVisibility();
 
 
         binding.back.setOnClickListener(clickView -> {
@@ -278,6 +293,13 @@ public class SubscriptionFragment extends Fragment {
                 Neso.appSetup.presentFragment(subscriptionDialog);
 
             });
+        } else {
+            binding.remainingdays.setTextColor(defaultRemainingColor);
+            binding.status.setText(defaultStatusText);
+            binding.status.setTextColor(defaultStatusColor);
+            binding.expire.setText(defaultExpireText);
+            binding.statusLl.setEnabled(defaultStatusEnabled);
+            binding.refuel.setVisibility(defaultRefuelVisibility);
         }
 
         binding.content.setVisibility(View.VISIBLE);
