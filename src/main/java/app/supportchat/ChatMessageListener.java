@@ -40,6 +40,10 @@ public class ChatMessageListener implements k_2 {
     @Override
     public void a(Object value, o error) {
         c0 snapshot= (c0) value;
+        if (error != null || snapshot == null) {
+            Log.e("SUPPORT CHAT", "Listen failed", error);
+            return;
+        }
         e.g.d.x.n0.d_2 previousDocument = null;
 
         // document changes of the snapshot, computed once and cached on it
