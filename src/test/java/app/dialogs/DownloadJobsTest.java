@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.Backend;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -203,6 +204,8 @@ public class DownloadJobsTest {
         LectureJobsTest.signIn();
         LectureJobsTest.mechanics();
         Neso.preferences.edit().putInt("VIDEO_SPEED", 5).apply(); // 2.0x
+        for (int n = 1; n <= 3; n++) // the lectures' addresses are found, so the service waits on the licence check
+            Backend.get().firestore.get("newURI").put("ph001_1_0" + n, Map.of("paid", false, "subLink", "", "240", "file:///sdcard/lectures/p1" + n + "_240.mp4"));
         BottomNav main = Screens.startMain();
         ContentValues row = new ContentValues();
         for (String[] column : new String[][]{{"id", "ph001_1"}, {"name", "Motion"}, {"dur", "360"}, {"course", "Mechanics"},

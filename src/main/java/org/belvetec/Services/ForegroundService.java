@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Objects;
 import java.util.Queue;
@@ -201,6 +202,10 @@ public class ForegroundService extends Service {
                                 .c(vid_string + "_00")
                                 .a(vid_string + "_999")
                         , error -> {
+                            cancelled = true;
+                            stopForeground(true);
+                            stopSelf();
+                            broadcastProgress(new ArrayList<>(Collections.singletonList(vid_string)), "stopped", 0);
                         }
                 ).whenLoaded(result -> {
                     pendingVideos = new LinkedList<>();
@@ -253,6 +258,10 @@ public class ForegroundService extends Service {
                 };
             } else {
                 Log.e("DGSGSDGSDG", "IS NOT DONE");
+                cancelled = true;
+                stopForeground(true);
+                stopSelf();
+                broadcastProgress(new ArrayList<>(Collections.singletonList(isBatch ? currentVid.split("_")[0] + "_" + currentVid.split("_")[1] : currentVid)), "stopped", 0);
             }
         });
     }
@@ -288,7 +297,7 @@ public class ForegroundService extends Service {
 
                 while ((total = inputStream.read(data)) != -1) {
                     if (cancelled)
-                        cancel(true);
+                        break;
                     bytesDownloaded += total;
                     publishProgress(new String[]{"" + (int) ((bytesDownloaded) * 100 / totalSize)});
                     outputStream.write(data, 0, total);
@@ -301,6 +310,10 @@ public class ForegroundService extends Service {
 
             } catch (Exception e) {
                 Log.e("EXCEPTION", e.getMessage() + " dsgg");
+                cancelled = true;
+                stopForeground(true);
+                stopSelf();
+                broadcastProgress(new ArrayList<>(Collections.singletonList(isBatch ? currentVid.split("_")[0] + "_" + currentVid.split("_")[1] : currentVid)), "stopped", 0);
             }
             return null;
         }
@@ -351,6 +364,8 @@ public class ForegroundService extends Service {
                     notificationManager.notify(5285, builder.a());
                     stopSelf();
                 } else if (videoId.split("split")[0].split("_").length == 2) {
+                    downloadProgress = 0;
+                    bytesDownloaded = 0;
                     startDownload(videoId);
                     notificationBuilder.b(videoId.split("split")[1]);
                     notificationBuilder.a("Initializing download...");
