@@ -80,7 +80,7 @@ public class ChatActivity extends h_2 {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev){
         // Returning true consumes the event, so no view gets any touch while sending is true.
-        // storeMessage sets it back to false when its write task reports e().
+        // storeMessage sets it back to false when its write task completes.
         if(sending){
             return true;
         }
@@ -270,7 +270,7 @@ public class ChatActivity extends h_2 {
                                                                                                     db = FirebaseFirestore.b();
 
                                                                                                     ArrayList<ChatMessage> loadedMessages = new ArrayList<>();
-                                                                                                    binding.suggestionsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                                                                                                    binding.suggestionsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                                                                                                     // messages and the adapter share one list.
                                                                                                     // loadedMessages is a separate list given only to
                                                                                                     // ChatMessageListener.
@@ -337,7 +337,10 @@ public class ChatActivity extends h_2 {
                                                                                                         }
                                                                                                     });
 
-                                                                                                    binding.micIcon.setOnClickListener(view -> binding.suggestionFrame.setVisibility(View.GONE));
+                                                                                                    binding.micIcon.setOnClickListener(view -> {
+                                                                                                        binding.suggestionFrame.setVisibility(View.GONE);
+                                                                                                        hasImage = false;
+                                                                                                    });
 
                                                                                                     binding.filterIcon.setOnClickListener(new View.OnClickListener() {
                                                                                                         @Override
@@ -390,6 +393,9 @@ public class ChatActivity extends h_2 {
      * caption. Text and image sends both end in storeMessage.
      */
     public final void sendMessage(EditText input){
+        // Without a signed-in user nothing is sent, and the text stays in its box.
+        if (Neso.auth.f == null)
+            return;
         String messageText = input.getText().toString();
         // Only an exactly empty string counts as empty, so whitespace-only text is sent. With an
         // image attached, empty text is allowed and is passed on with the upload.
@@ -436,8 +442,7 @@ public class ChatActivity extends h_2 {
         db.a("SupportChat").a(((v0) Neso.auth.f).b.a).a("Messages").b(message).a(new e.g.b.d.n.e_2<i_2>() {
             @Override
             public void a(e.g.b.d.n.j_2<i_2> task) {
-                // When e() is false none of these resets run, so sending stays true and touches
-                // stay blocked.
+                // When e() is false only the sending flag and the progress bar are reset.
                 if(task.e()){
                     // secondaryInput is cleared whichever box the message came from.
                     binding.secondaryInput.setText("");
@@ -454,6 +459,9 @@ public class ChatActivity extends h_2 {
 
                     db.a("SupportChat").a(((v0) Neso.auth.f).b.a).a(update, e0.d);
                     binding.resultsContainer.setVisibility(View.GONE);
+                }else{
+                    findViewById(R.id.imgUploadProg).setVisibility(View.GONE);
+                    sending = false;
                 }
             }
         });
