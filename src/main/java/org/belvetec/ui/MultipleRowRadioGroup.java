@@ -140,6 +140,13 @@ public class MultipleRowRadioGroup extends RelativeLayout {
             if(ignoreCheckChanges)
                 return;
 
+            if(!isChecked)
+            {
+                if(compoundButton.getId() == checkedId)
+                    applyCheckedId(MultipleRowRadioGroup.this, View.NO_ID);
+                return;
+            }
+
             ignoreCheckChanges = true;
             if(checkedId != View.NO_ID)
                 setRadioChecked(checkedId, false);
