@@ -146,6 +146,7 @@ public class DraggableLayout extends LinearLayout {
             if (isHeaderViewUnder) {
                 switch (ev.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
+                        dragState = 1;
                         initialX = ev.getX();
                         initialY = ev.getY();
                         break;
