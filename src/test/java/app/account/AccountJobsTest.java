@@ -268,6 +268,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void historyShowsTheOtherEntriesWhenAWatchedLectureIsGone() {
+        SignInJobsTest.start();
+        signInWithGoogle();
+        String uid = Neso.auth.a();
+        long now = System.currentTimeMillis();
+        Neso.database.d("Users/" + uid + "/history/1").a((Object) Map.of("vid", "cs002_1_77", "time", String.valueOf(now - 1000)));
+        Neso.database.d("Users/" + uid + "/history/2").a((Object) Map.of("vid", "cs002_1_02", "time", String.valueOf(now)));
+        Screens.tap(main, "Profile");
+        Screens.tap(main, "History");
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.contains("Array operations"));
+    }
+
+    @Test
     public void profileHubLogsOutAndAnotherDeviceForcesItOut() {
         SignInJobsTest.start();
         Screens.tap(main, "Profile");
