@@ -20,6 +20,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.google.firebase.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -282,6 +284,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void undoPutsAQuizBackInTheHistoryWithItsOwnTime() {
+        SignInJobsTest.start();
+        signInWithGoogle();
+        String uid = Neso.auth.a();
+        long now = System.currentTimeMillis();
+        Neso.database.d("Users/" + uid + "/history/1").a((Object) Map.of("vid", "cs002_1_q", "time", String.valueOf(now - 1000)));
+        Neso.database.d("Users/" + uid + "/history/2").a((Object) Map.of("vid", "cs002_1_02", "time", String.valueOf(now)));
+        Screens.tap(main, "Profile");
+        Screens.tap(main, "History");
+        dragLeft("Arrays quiz");
+        Screens.click(main, "Undo");
+        assertEquals("{time=" + (now - 1000) + ", vid=cs002_1_q}", String.valueOf(read("Users/" + uid + "/history/1")));
+    }
+
+    @Test
     public void profileHubLogsOutAndAnotherDeviceForcesItOut() {
         SignInJobsTest.start();
         Screens.tap(main, "Profile");
@@ -312,6 +329,12 @@ public class AccountJobsTest {
 
     /** A finger drags the row that shows the text to the left, across most of the list. */
     private static void swipeLeft(String text) {
+        dragLeft(text);
+        Screens.settle();
+    }
+
+    /** The drag of swipeLeft, waiting only for the row to slide out, so the Undo bar still shows. */
+    private static void dragLeft(String text) {
         ArrayList<View> found = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View row = found.get(0);
@@ -323,6 +346,6 @@ public class AccountJobsTest {
         for (int i = 0; i < actions.length; i++) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], x - list.getWidth() * 0.4f * i, y, 0));
         }
-        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
