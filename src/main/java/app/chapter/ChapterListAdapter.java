@@ -218,7 +218,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                                             // being "0".
                                             item.setImgUrl("");
                                             item.setEXTRAS(
-                                                    notesSnap.a("pdf").toString());
+                                                    notesSnap.a("pdf").d().toString());
                                             item.setName(notesSnap.a("name").d().toString());
                                             item.setLoaded(true);
                                             item.setCost(
@@ -241,7 +241,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                                         pptsSnap -> {
                                             item.setImgUrl("");
                                             item.setEXTRAS(
-                                                    pptsSnap.a("pdf").toString());
+                                                    pptsSnap.a("pdf").d().toString());
                                             item.setName(pptsSnap.a("name").d().toString());
                                             item.setLoaded(true);
                                             item.setCost(
