@@ -343,11 +343,11 @@ public class BookmarkFragment extends Fragment {
                             // becomes the total item count.
                             FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Chapters" + "/" + itemData[0] + "/" + itemData[1]),
                                             error -> callback.call())
-                                    .whenLoaded(chapterSnapshot -> FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d("Videos")
+                                    .whenLoaded(chapterSnapshot -> FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Videos")
                                                     .b()
                                                     .c(itemData[0] + "_" + itemData[1] + "_00")
                                                     .a(itemData[0] + "_" + itemData[1] + "_99")
-                                                    .b(1)).whenLoaded(videoSnapshot -> {
+                                                    .b(1), error -> callback.call()).whenLoaded(videoSnapshot -> {
                                         for (e.g.d.s.a document : videoSnapshot.b()) {
                                             bookmark.setTotalItems(document.c().split("_")[2]);
                                         }
