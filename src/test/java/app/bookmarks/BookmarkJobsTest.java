@@ -96,6 +96,16 @@ public class BookmarkJobsTest {
     }
 
     @Test
+    public void theListShowsWhenACourseNameOrAChapterCostIsMissing() {
+        BottomNav main = Screens.startMain();
+        signInWithBookmarks("cs002_1_q", "ma001_1_01");
+        write("Courses/Mathematics/ma001/name", null);
+        write("Chapters/ma001/1/cost", null);
+        openBookmarks(main);
+        assertTrue(Screens.texts(main).containsAll(Arrays.asList("Data Structures", "Arrays quiz")));
+    }
+
+    @Test
     public void withoutBookmarksOrSignedOutTheEmptyStateShows() {
         BottomNav main = Screens.startMain();
         openBookmarks(main);
