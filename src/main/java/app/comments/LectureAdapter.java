@@ -99,10 +99,12 @@ public class LectureAdapter extends RecyclerView.Adapter {
 
         DatabaseReference unformated = Neso.database.child("VideoThumbs").child(lectures.get(position).getVid());
         // The thumbnail id is read once per bind. The URL is the id plus a fixed size suffix, and
-        // it is also stored on the Video through setImgUrl.
+        // it is also stored on the Video through setImgUrl. It is shown only while the holder
+        // still holds this position.
         FirestoreOnceQuery.fetchValueOnce(unformated.child("id")).whenLoaded(val -> {
             String load = "https://i.vimeocdn.com/video/" + val + "_295x166.jpg";
-            CurrencyHelper.loadImageWithShimmer(load, holder.thumbShimmer, holder.thumbnail);
+            if (holder.getAdapterPosition() == position)
+                CurrencyHelper.loadImageWithShimmer(load, holder.thumbShimmer, holder.thumbnail);
             lectures.get(position).setImgUrl(load);
         });
 
