@@ -111,6 +111,23 @@ public class CommentJobsTest {
     }
 
     @Test
+    public void aUserWithNoStoredNameCanPostAReply() {
+        String uid = LectureJobsTest.signIn();
+        Backend.get().write(Backend.keys("Users/" + uid + "/name"), null);
+        BottomNav main = Screens.startMain();
+        CommentFragment comments = openComments(main);
+        comments.commentsList.getChildAt(1).performClick();
+        Screens.settle();
+        comments.replyFragment.binding.commentAdd.performClick();
+        Screens.settle();
+        ReplyDialog dialog = (ReplyDialog) comments.replyFragment.k().findFragmentByTag("addReply");
+        dialog.replyInput.setText("Me too");
+        dialog.getView().findViewById(R.id.addcomment_post).performClick();
+        Screens.settle();
+        assertEquals("Me too", stored().get(ReplyFragment.commentIds.get(0)).get("b"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSignedOutUserSeesOnlyChosenBadgesNoDeleteAndIsAskedToSignInToComment() throws Exception {
         Backend.get().write(Backend.keys("Subscriptions/sampleuser1/badge"), "3");
