@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.Backend;
 
@@ -90,6 +92,17 @@ public class BrowseJobsTest {
         assertEquals("cs002_2", lecture.getArguments().getString("tapped"));
         assertEquals("0", lecture.getArguments().getString("selected"));
         assertEquals(42L, lecture.getArguments().getLong("start_from"));
+    }
+
+    @Test
+    public void pullingToRefreshAHomeWithNoCoursesEndsTheSpinner() {
+        Screens.startMain();
+        SwipeRefreshLayout refresh = ((HomeFragment) top()).binding.refresh;
+        put("CoursesHome", null);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
+        Screens.settle();
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
