@@ -2,6 +2,9 @@ package app.notes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 
@@ -84,6 +87,20 @@ public class NotesJobsTest {
         Screens.tap(main, "Arrays notes");
         awaitLoad((NotesFragment) Neso.appSetup.getCurrentStack().peek());
         assertEquals("Coming soon!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof SubjectFragment);
+    }
+
+    @Test
+    public void leavingANoteBeforeItsRecordIsReadReturnsToTheCourse() {
+        BottomNav main = Screens.startMain();
+        Screens.tap(main, "Data Structures");
+        Screens.tap(main, "Notes");
+        View row = Screens.find(main, "Arrays notes");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the note opens; its record is read half a second later
+        ((NotesFragment) Neso.appSetup.getCurrentStack().peek()).binding.backButton.performClick();
+        Screens.settle();
         assertTrue(Neso.appSetup.getCurrentStack().peek() instanceof SubjectFragment);
     }
 }
