@@ -16,6 +16,7 @@ import com.google.firebase.Backend;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import app.auth.UserManager;
 import org.belvetec.BottomNav;
@@ -98,6 +99,28 @@ public class QuizJobsTest {
         Screens.tapTopmost(main, "Start");
         assertTrue(top() instanceof QuizFragment);
         assertFalse(Neso.appSetup.getCurrentStack().stream().anyMatch(page -> page instanceof QuizResultFragment));
+    }
+
+    @Test
+    public void checkboxAnswersKeepTheirChoicesWhenTheUserGoesBackToAPage() {
+        BottomNav main = Screens.startMain();
+        signIn();
+        write("QuizQuestions/cs002_1_1", Map.of("q", "Valid indexes of int[2]?", "qtype", "3", "ans", "12", "options", List.of("0", "1", "2")));
+        write("QuizQuestions/cs002_1_2", Map.of("q", "Which store elements contiguously?", "qtype", "3", "ans", "1", "options", List.of("Array", "LinkedList")));
+        main.openQuizFragment(info("0"));
+        Screens.settle();
+        Screens.tapTopmost(main, "Start");
+        QuizFragment quiz = (QuizFragment) top();
+        Screens.tapTopmost(main, "A");
+        Screens.tapTopmost(main, "B");
+        quiz.binding.viewpager.setCurrentItem(1);
+        Screens.tapTopmost(main, "A");
+        quiz.binding.viewpager.setCurrentItem(0);
+        Screens.settle();
+        Screens.tapTopmost(main, "Submit");
+        Screens.tapTopmost(main, "Accept"); // the third question is left
+
+        assertTrue(Screens.texts(main).contains("Marks: 2.0/3"));
     }
 
     @Test
