@@ -1,11 +1,15 @@
 package app.supportchat;
 
+import android.view.View;
+
 import e.g.b.d.n.f_2;
 
+import org.belvetec.R;
 import org.belvetec.supportchat.ChatActivity;
 
 /**
- * Failure callback for the image upload. It changes nothing, so no message is stored.
+ * Failure callback for the image upload. No message is stored; the progress bar goes and touches
+ * are let through again.
  */
 public class UploadFailureListener implements f_2 {
     public final ChatActivity activity;
@@ -16,6 +20,7 @@ public class UploadFailureListener implements f_2 {
 
     @Override
     public void a(Exception exception) {
-        // upload failures are ignored
+        activity.findViewById(R.id.imgUploadProg).setVisibility(View.GONE);
+        activity.sending = false;
     }
 }
