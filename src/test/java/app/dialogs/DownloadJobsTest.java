@@ -186,6 +186,32 @@ public class DownloadJobsTest {
         assertEquals(1, db.getCourseVideos("Mathematics").getCount());
     }
 
+    @Test
+    public void aDownloadTheServerRefusesStopsWithItsRowStoppedAndKeepsTheRestOfTheQueue() throws Exception {
+        LectureJobsTest.signIn();
+        BottomNav main = Screens.startMain();
+        OffvideosDatabase db = new OffvideosDatabase(main);
+        for (String id : new String[]{"cs002_1_01", "cs002_1_02"}) {
+            ContentValues row = new ContentValues();
+            for (String[] column : new String[][]{{"id", id}, {"name", "Arrays"}, {"dur", "1:00"}, {"course", "Data Structures"},
+                    {"quality", "240"}, {"paid", "false"}, {"status", "queued"}}) {
+                row.put(column[0], column[1]);
+            }
+            db.getWritableDatabase().insert("offvideos_table", null, row);
+        }
+        ForegroundService service = Robolectric.buildService(ForegroundService.class, new Intent("START")).create().startCommand(0, 1).get();
+        Screens.settle();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        service.new DownloadTask().execute(new String[]{"http://127.0.0.1:" + server.getAddress().getPort() + "/0"});
+        await(() -> "stopped".equals(db.getStatus("cs002_1_01")));
+        assertEquals(List.of("stopped", "queued"), Arrays.asList(db.getStatus("cs002_1_01"), db.getStatus("cs002_1_02")));
+    }
+
     /** Waits for what a background thread hands to the main looper. */
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
