@@ -93,6 +93,20 @@ public class SupportChatJobsTest {
         assertFalse(bubble(chat, 0, R.id.sent_ll).isShown());
     }
 
+    @Test
+    public void aPictureClosedBeforeSendingIsNotSentWithTheText() throws Exception {
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.attachbutt).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(AccountJobsTest.picture(chat)));
+        Screens.settle();
+        chat.findViewById(R.id.close_imgUpload).performClick();
+        send(chat, "Never mind the picture");
+        Map<String, Object> stored = thread().values().iterator().next();
+        assertEquals("Never mind the picture", stored.get("message"));
+        assertNull(stored.get("img"));
+    }
+
     private static View bubble(ChatActivity chat, int row, int side) {
         return ((ViewGroup) chat.findViewById(R.id.msgs_rv)).getChildAt(row).findViewById(side);
     }
