@@ -127,7 +127,7 @@ public class AccountFragment extends Fragment {
                 // The converted address is written under the same "billingdetails" key that is
                 // read above, so later calls skip the database.
                 Object address = Objects.requireNonNull(e.g.d.s.x.a1.p.a.a(snapshot.a_5.a.getValue(), BillingAddress.class));
-                store.editor.putString("billingdetails", PreferenceStore.gson.a(address));
+                store.editor.putString("billingdetails", PreferenceStore.gson.toJson(address));
                 store.editor.apply();
             });
         }

@@ -278,7 +278,7 @@ public class BillingAddressFragment extends c_2 {
                 callback.accept(null);
             }).whenLoaded((BillingAddress billAddress) -> {
                 PreferenceStore preferenceStore = PreferenceStore.createForDefaultPreferences();
-                preferenceStore.editor.putString("billingdetails",PreferenceStore.gson.a(billAddress));
+                preferenceStore.editor.putString("billingdetails",PreferenceStore.gson.toJson(billAddress));
                 preferenceStore.editor.apply();
                 callback.accept(billAddress);
                 setLoading(false);
@@ -337,7 +337,7 @@ public class BillingAddressFragment extends c_2 {
                     // so the next open reads it locally
                     Neso.database.d("Users").d(Neso.auth.a()).d("billaddress").a(billingAddress1);
                     PreferenceStore preferenceStore = PreferenceStore.createForDefaultPreferences();
-                    preferenceStore.editor.putString("billingdetails",PreferenceStore.gson.a(billingAddress1));
+                    preferenceStore.editor.putString("billingdetails",PreferenceStore.gson.toJson(billingAddress1));
                     preferenceStore.editor.apply();
                     binding.root.requestFocus();
                     // The profile chooser is opened before the result callback runs and before

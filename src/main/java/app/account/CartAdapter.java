@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import e.b.a.c_2;
 import e.g.c.a.i_2;
 import e.g.c.b.g_2;
@@ -229,9 +231,9 @@ public class CartAdapter extends RecyclerView.e_2 {
             if (op.b().b()) {
                 PurchaseDetailsFragment action = new PurchaseDetailsFragment();
                 Bundle bundle = new Bundle();
-                // The matched receipt is turned into a string by j_2().a and passed as the "ITEM"
+                // The matched receipt is turned into a string by Gson and passed as the "ITEM"
                 // argument.
-                bundle.putString("ITEM", new e.g.f.j_2().a(op.b().a()));
+                bundle.putString("ITEM", new Gson().toJson(op.b().a()));
                 action.e(bundle);
 
                 Neso.appSetup.pushFragment(action);

@@ -130,7 +130,7 @@ public class EmailSignInFragment extends d.o.d.c_2 {
             PreferenceStore preferenceStore = PreferenceStore.createForDefaultPreferences();
             Object billingAddress = Objects.requireNonNull(
                     e.g.d.s.x.a1.p.a.a(snapshot.a_5.a.getValue(), BillingAddress.class));
-            preferenceStore.editor.putString("billingdetails", PreferenceStore.gson.a(billingAddress));
+            preferenceStore.editor.putString("billingdetails", PreferenceStore.gson.toJson(billingAddress));
             preferenceStore.editor.apply();
         });
     }

@@ -21,7 +21,7 @@ import d.o.d.e_2;
 
 import e.b.a.c_2;
 import e.g.d.s.a;
-import e.g.f.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -239,7 +239,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 // "chapInfo".
                                 Fragment fragment = new ChapterFragment();
                                 Bundle args = new Bundle();
-                                args.putString("chapInfo", new j_2().a(courseItem));
+                                args.putString("chapInfo", new Gson().toJson(courseItem));
                                 fragment.e(args);
                                 Neso.appSetup.pushFragment(fragment);
                             });
@@ -339,11 +339,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // When Neso.auth.f is null, no attempt record is fetched and the start dialog opens with
         // isRetest false.
         if (Neso.auth.f == null) {
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
             QuizStartDialog launchDialog = new QuizStartDialog();
             Bundle isRetest = new Bundle();
             isRetest.putBoolean("isRetest", false);
-            isRetest.putString("quizInfo", gson.a(quizInfo));
+            isRetest.putString("quizInfo", gson.toJson(quizInfo));
             launchDialog.e(isRetest);
             Neso.appSetup.showDialogFragment(launchDialog);
             return;
@@ -353,18 +353,18 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // result screen and passes its data as "analytic".
         FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d(location),
                 task -> {
-                    j_2 gson = new j_2();
+                    Gson gson = new Gson();
                     QuizStartDialog launchDialog = new QuizStartDialog();
                     Bundle isRetest = new Bundle();
                     isRetest.putBoolean("isRetest", false);
-                    isRetest.putString("quizInfo", gson.a(quizInfo));
+                    isRetest.putString("quizInfo", gson.toJson(quizInfo));
                     launchDialog.e(isRetest);
                     Neso.appSetup.showDialogFragment(launchDialog);
                 }).whenLoaded(quizInfoRef -> {
-                    j_2 gson = new j_2();
+                    Gson gson = new Gson();
                     Fragment fragment = new QuizResultFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("quizInfo", gson.a(quizInfo));
+                    bundle.putString("quizInfo", gson.toJson(quizInfo));
                     bundle.putString("analytic", quizInfoRef.d().toString());
                     fragment.e(bundle);
 

@@ -512,7 +512,7 @@ public class OtpVerificationFragment extends DialogFragment {
                                     Object billingAddress = Objects.requireNonNull(
                                             e.g.d.s.x.a1.p.a.a(snapshot.a_5.a.getValue(), BillingAddress.class)
                                     );
-                                    preferenceStore.editor.putString("billingdetails", PreferenceStore.gson.a(billingAddress));
+                                    preferenceStore.editor.putString("billingdetails", PreferenceStore.gson.toJson(billingAddress));
                                     preferenceStore.editor.apply();
                                 });
                     FirestoreOnceQuery

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
 
 import d.i.f.a;
 import d.i.m.r;
@@ -107,7 +108,7 @@ public class PurchaseDetailsFragment extends Fragment {
         });
 
         // Every later read of the receipt assumes this returns a non-null object.
-        Receipt receipt = new e.g.f.j_2().a(f.getString("ITEM"), Receipt.class);
+        Receipt receipt = new Gson().fromJson(f.getString("ITEM"), Receipt.class);
         binding.costText.setText(receipt.getTotalAmount());
         binding.itemsList.setLayoutManager(new LinearLayoutManager(l()));
         binding.receiptIdText.setText(receipt.getReceiptId());

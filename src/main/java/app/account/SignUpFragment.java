@@ -140,7 +140,7 @@ public class SignUpFragment extends c_2 {
                     PreferenceStore store = PreferenceStore.createForDefaultPreferences();
                     Object billingAddress = Objects.requireNonNull(
                             e.g.d.s.x.a1.p.a.a(type.a_5.a.getValue(), BillingAddress.class));
-                    store.editor.putString("billingdetails", PreferenceStore.gson.a(billingAddress));
+                    store.editor.putString("billingdetails", PreferenceStore.gson.toJson(billingAddress));
                     store.editor.apply();
                 });
     }

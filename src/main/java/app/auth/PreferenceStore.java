@@ -2,7 +2,8 @@ package app.auth;
 
 import android.content.SharedPreferences;
 
-import e.g.f.j_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.belvetec.Neso;
 
@@ -15,10 +16,10 @@ public class PreferenceStore {
      * One editor per store. Changes take effect only after commit or apply is called on it.
      */
     public SharedPreferences.Editor editor;
-    public static j_2 gson;
+    public static Gson gson;
     static
     {
-        gson=new j_2();
+        gson=new Gson();
     }
     public PreferenceStore(SharedPreferences preferences)
     {
@@ -31,7 +32,7 @@ public class PreferenceStore {
     }
 
     /**
-     * A missing key hands null to the parser. If parsing throws e.g.f.w, the raw string goes to
+     * A missing key hands null to the parser. If parsing throws JsonSyntaxException, the raw string goes to
      * fallback instead.
      */
     public static <T> T readWithFallback(String key,Class<T> classOfT,Converter<String,T> fallback)
@@ -39,8 +40,8 @@ public class PreferenceStore {
         String data=Neso.preferences.getString(key,null);
         T instance=null;
         try {
-            instance=gson.a(data,classOfT);
-        } catch (e.g.f.w w) {
+            instance=gson.fromJson(data,classOfT);
+        } catch (JsonSyntaxException w) {
             instance=fallback.convert(data);
         }
         return instance;

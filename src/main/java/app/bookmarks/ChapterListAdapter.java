@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import e.b.a.c_2;
-import e.g.f.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -314,7 +314,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
 
             ChapterFragment chapter = new ChapterFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("chapInfo", new j_2().a(courseItem));
+            bundle.putString("chapInfo", new Gson().toJson(courseItem));
             chapter.e(bundle);
             Neso.appSetup.pushFragment(chapter);
         }
@@ -359,14 +359,14 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
                         QuizStartDialog dialog = new QuizStartDialog();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isRetest", false);
-                        bundle.putString("quizInfo", new j_2().a(quizInfo));
+                        bundle.putString("quizInfo", new Gson().toJson(quizInfo));
                         dialog.e(bundle);
                         Neso.appSetup.showDialogFragment(dialog);
                     })
                     .whenLoaded(analystics -> {
                         QuizResultFragment fragment = new QuizResultFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("quizInfo", new j_2().a(quizInfo));
+                        bundle.putString("quizInfo", new Gson().toJson(quizInfo));
                         bundle.putString("analytic", analystics.d().toString());
                         fragment.e(bundle);
                         Neso.appSetup.pushFragment(fragment);

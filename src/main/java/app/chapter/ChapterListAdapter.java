@@ -19,7 +19,7 @@ import d.o.d.e_2;
 
 import e.b.a.o.p.e.c_2;
 import e.g.d.s.m_2;
-import e.g.f.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -539,7 +539,7 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                             chapter.setCost(String.valueOf(item.getCost()));
                             Fragment fragment = new ChapterFragment();
                             Bundle args = new Bundle();
-                            args.putString("chapInfo", new j_2().a(chapter));
+                            args.putString("chapInfo", new Gson().toJson(chapter));
                             fragment.e(args);
                             Neso.appSetup.pushFragment(fragment);
                         });
@@ -667,20 +667,20 @@ public class ChapterListAdapter extends RecyclerView.e_2 {
                         error -> {
                             // Any read error counts as no attempt, so the quiz starts with
                             // isRetest false.
-                            j_2 gson = new j_2();
+                            Gson gson = new Gson();
                             QuizStartDialog fragment = new QuizStartDialog();
                             Bundle args = new Bundle();
                             args.putBoolean("isRetest", false);
-                            args.putString("quizInfo", gson.a(info));
+                            args.putString("quizInfo", gson.toJson(info));
                             fragment.e(args);
                             Neso.appSetup.showDialogFragment(fragment);
                         })
                 .whenLoaded(
                         analyticsSnap -> {
-                            j_2 gson = new j_2();
+                            Gson gson = new Gson();
                             QuizResultFragment resultFragment = new QuizResultFragment();
                             Bundle args = new Bundle();
-                            args.putString("quizInfo", gson.a(info));
+                            args.putString("quizInfo", gson.toJson(info));
                             args.putString("analytic", analyticsSnap.d().toString());
                             resultFragment.e(args);
                             Neso.appSetup.pushFragment(resultFragment);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import e.g.d.s.a;
-import e.g.f.j_2;
+import com.google.gson.Gson;
 
 import app.model.CourseItem;
 
@@ -37,8 +37,8 @@ public class LectureClickListener implements View.OnClickListener {
 
         Bundle bun = new Bundle();
 
-        j_2 g = new j_2();
-        String chapInfo = g.a(lectureItem);
+        Gson g = new Gson();
+        String chapInfo = g.toJson(lectureItem);
 
         bun.putString("chapInfo",chapInfo);
         secondFragment.e(bun);

@@ -63,7 +63,7 @@ import e.g.b.b.x;
 import e.g.b.b.x0;
 import e.g.b.b.z;
 import e.g.d.p.k0.v0;
-import e.g.f.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -1187,21 +1187,21 @@ public class LectureFragment extends Fragment {
             // id is tappedId + "_q".
             String postId = "Users/" + Neso.auth.a() + "/attemptedQuiz/" + quizInfo.quizId;
             FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d(postId), error -> {
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 QuizStartDialog dialog = new QuizStartDialog();
                 Bundle args = new Bundle();
                 args.putBoolean("isRetest", false);
-                args.putString("quizInfo", gson.a(quizInfo));
+                args.putString("quizInfo", gson.toJson(quizInfo));
                 dialog.e(args);
                 Neso.appSetup.showDialogFragment(dialog);
                 y transition = new d.o.d.a(i().g());
                 transition.c(this);
                 transition.a();
             }).whenLoaded(snapshot -> {
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 Fragment resultFragment = new QuizResultFragment();
                 Bundle args = new Bundle();
-                args.putString("quizInfo", gson.a(quizInfo));
+                args.putString("quizInfo", gson.toJson(quizInfo));
                 args.putString("analytic", snapshot.d().toString());
                 resultFragment.e(args);
                 Neso.appSetup.pushFragment(resultFragment);
@@ -1210,11 +1210,11 @@ public class LectureFragment extends Fragment {
                 transition.a();
             });
         } else {
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
             QuizStartDialog dialog = new QuizStartDialog();
             Bundle args = new Bundle();
             args.putBoolean("isRetest", false);
-            args.putString("quizInfo", gson.a(quizInfo));
+            args.putString("quizInfo", gson.toJson(quizInfo));
             dialog.e(args);
             Neso.appSetup.showDialogFragment(dialog);
             y transition = new d.o.d.a(i().g());

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import e.g.b.d.a.v.k_2;
-import e.g.f.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -184,11 +184,11 @@ public class QuizListAdapter extends RecyclerView.Adapter {
         // When Neso.auth.f is null, no attempt lookup is made and the start dialog opens straight
         // away.
         if (Neso.auth.f == null) {
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
             Bundle bundle = new Bundle();
             QuizStartDialog quizStartDialog = new QuizStartDialog();
             bundle.putBoolean("isRetest", false);
-            bundle.putString("quizInfo", gson.a(quizInfo));
+            bundle.putString("quizInfo", gson.toJson(quizInfo));
             quizStartDialog.e(bundle);
             Neso.appSetup.showDialogFragment(quizStartDialog);
         } else {
@@ -202,20 +202,20 @@ public class QuizListAdapter extends RecyclerView.Adapter {
                             .toString()
             ), (quizAttemptInfo) -> {
                 // This callback builds the same start dialog as the null branch above.
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 Bundle bundle = new Bundle();
                 QuizStartDialog quizStartDialog = new QuizStartDialog();
                 bundle.putBoolean("isRetest", false);
-                bundle.putString("quizInfo", gson.a(quizInfo));
+                bundle.putString("quizInfo", gson.toJson(quizInfo));
                 quizStartDialog.e(bundle);
                 Neso.appSetup.showDialogFragment(quizStartDialog);
             }).whenLoaded((quizAttemptInfo)->{
                 // This callback opens the result screen and passes the fetched value's d() as the
                 // "analytic" string.
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 Fragment quizResultFragment = new QuizResultFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("quizInfo", gson.a(quizInfo));
+                bundle.putString("quizInfo", gson.toJson(quizInfo));
                 bundle.putString("analytic", quizAttemptInfo.d().toString());
                 quizResultFragment.e(bundle);
                 Neso.appSetup.pushFragment(quizResultFragment);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import d.r.e0;
 
-import e.g.f.j_2;
+import com.google.gson.Gson;
 
 import java.util.Locale;
 
@@ -134,9 +134,9 @@ public class AnalyticFragment extends Fragment {
         Bundle bundle2 = f;
         String analyticString = bundle2.getString("analytic");
         String quizInfoString = bundle2.getString("quizInfo");
-        j_2 gson = new j_2();
-        QuizInfo quizInfo = gson.a(quizInfoString, QuizInfo.class);
-        AnswerTally answerTally = gson.a((String)analyticString, AnswerTally.class);
+        Gson gson = new Gson();
+        QuizInfo quizInfo = gson.fromJson(quizInfoString, QuizInfo.class);
+        AnswerTally answerTally = gson.fromJson((String)analyticString, AnswerTally.class);
 
         shouldCheckAnalysis = f.getBoolean("shouldCheckAnalysis");
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.gson.Gson;
 
 import d.w.a;
 import d.w.i_2;
@@ -319,7 +320,7 @@ public class SearchResultAdapter extends j_2 {
             Fragment lectureFragment = new ChapterFragment();
             Bundle bundle = new Bundle();
             // The course is passed to the fragment as a serialized string.
-            bundle.putString("chapInfo", new e.g.f.j_2().a(item));
+            bundle.putString("chapInfo", new Gson().toJson(item));
             lectureFragment.e(bundle);
             Neso.appSetup.pushFragment(lectureFragment);
         }
@@ -416,11 +417,11 @@ public class SearchResultAdapter extends j_2 {
             // be fetched, the start dialog opens too; otherwise the stored attempt is shown in the
             // result fragment.
             if (Neso.auth.f == null){
-                e.g.f.j_2 gson = new e.g.f.j_2();
+                Gson gson = new Gson();
                 QuizStartDialog fragment = new QuizStartDialog();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isRetest", false);
-                bundle.putString("quizInfo", gson.a(quizInfo));
+                bundle.putString("quizInfo", gson.toJson(quizInfo));
                 fragment.e(bundle);
                 Neso.appSetup.showDialogFragment(fragment);
 
@@ -428,19 +429,19 @@ public class SearchResultAdapter extends j_2 {
 
                 FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.d("Users/" +Neso.auth.a()+"/attemptedQuiz/"+ quizInfo.quizId),
                         error -> {
-                            e.g.f.j_2 gson = new e.g.f.j_2();
+                            Gson gson = new Gson();
                             QuizStartDialog fragment = new QuizStartDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isRetest", false);
-                            bundle.putString("quizInfo", gson.a(quizInfo));
+                            bundle.putString("quizInfo", gson.toJson(quizInfo));
                             fragment.e(bundle);
                             Neso.appSetup.showDialogFragment(fragment);
                         })
                         .whenLoaded(success -> {
-                            e.g.f.j_2 gson = new e.g.f.j_2();
+                            Gson gson = new Gson();
                             Fragment fragment = new QuizResultFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putString("quizInfo", gson.a(quizInfo));
+                            bundle.putString("quizInfo", gson.toJson(quizInfo));
                             bundle.putString("analytic", success.d().toString());
                             fragment.e(bundle);
                             Neso.appSetup.pushFragment(fragment);

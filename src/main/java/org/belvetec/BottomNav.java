@@ -38,6 +38,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
@@ -563,7 +564,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
 
                                             ChapterFragment chapterFragment = new ChapterFragment();
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("chapInfo", new e.g.f.j_2().a(courseItem));
+                                            bundle.putString("chapInfo", new Gson().toJson(courseItem));
                                             chapterFragment.e(bundle);
                                             Neso.appSetup.pushFragment(chapterFragment);
 
@@ -710,7 +711,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
                         courseItem.setLeccount("2");
                         ChapterFragment chapterFragment = new ChapterFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("chapInfo", new e.g.f.j_2().a(courseItem));
+                        bundle.putString("chapInfo", new Gson().toJson(courseItem));
                         chapterFragment.e(bundle);
                         Neso.appSetup.pushFragment(chapterFragment);
                     });
@@ -1064,11 +1065,11 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
      */
     public final void openQuizFragment(QuizInfo quizInfo) {
         if (Neso.auth.f == null) {
-            e.g.f.j_2 gson = new e.g.f.j_2();
+            Gson gson = new Gson();
             QuizStartDialog oldFragment = new QuizStartDialog();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isRetest", false);
-            bundle.putString("quizInfo", gson.a(quizInfo));
+            bundle.putString("quizInfo", gson.toJson(quizInfo));
             oldFragment.e(bundle);
             Neso.appSetup.showDialogFragment(oldFragment);
             return;
@@ -1079,19 +1080,19 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
                                 + "attemptedQuiz/" + quizInfo.quizId
                 ),
                 databaseError -> {
-                    e.g.f.j_2 gson = new e.g.f.j_2();
+                    Gson gson = new Gson();
                     QuizStartDialog oldFragment = new QuizStartDialog();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isRetest", false);
-                    bundle.putString("quizInfo", gson.a(quizInfo));
+                    bundle.putString("quizInfo", gson.toJson(quizInfo));
                     oldFragment.e(bundle);
                     Neso.appSetup.showDialogFragment(oldFragment);
                 }
         ).whenLoaded(dataSnapshot -> {
-            e.g.f.j_2 gson = new e.g.f.j_2();
+            Gson gson = new Gson();
             QuizResultFragment oldFragment = new QuizResultFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("quizInfo", gson.a(quizInfo));
+            bundle.putString("quizInfo", gson.toJson(quizInfo));
             bundle.putString("analytic", dataSnapshot.d().toString());
             oldFragment.e(bundle);
             Neso.appSetup.pushFragment(oldFragment);

@@ -89,7 +89,7 @@ public class SubscriptionTest {
 
         form.getDialog().findViewById(R.id.addressBack).performClick();
         Neso.preferences.edit().putString("billingdetails",
-                PreferenceStore.gson.a(new BillingAddress("Ann", "1 Main St", "Pune", "MH", "India", "411001"))).apply();
+                PreferenceStore.gson.toJson(new BillingAddress("Ann", "1 Main St", "Pune", "MH", "India", "411001"))).apply();
         Screens.tap(main, "Uranium");
         Screens.tap(main, "INR 499.00 (INR 166.33/month)");
         Intent failed = shadowOf(main).getNextStartedActivity();
@@ -118,7 +118,7 @@ public class SubscriptionTest {
     public void theCheckoutGetsTheAmountThePriceLabelShows() throws Exception {
         signIn();
         Neso.preferences.edit().putString("billingdetails",
-                PreferenceStore.gson.a(new BillingAddress("Ann", "1 Main St", "Pune", "MH", "India", "411001"))).apply();
+                PreferenceStore.gson.toJson(new BillingAddress("Ann", "1 Main St", "Pune", "MH", "India", "411001"))).apply();
         put("Currency/USD_EUR", 0.915);
         try {
             CurrencyJobsTest.loadWith("{\"ioc\": \"FRA\", \"currency_code\": \"EUR\"}");

@@ -20,7 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import e.b.a.o.p.e.c_2;
 import e.b.a.s.e_2;
-import e.g.f.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -243,7 +243,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
 
                                 ChapterFragment chapter = new ChapterFragment();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("chapInfo", new j_2().a(itm));
+                                bundle.putString("chapInfo", new Gson().toJson(itm));
                                 chapter.e(bundle);
                                 Neso.appSetup.pushFragment(chapter);
                             });
