@@ -1,4 +1,4 @@
-// Stand-in for the small static helpers the app reaches under app.auth.fallback.yb (preconditions, tasks, sizes, JSON).
+// Stand-in for the small static helpers the app reaches under app.auth.fallback.yb (preconditions, tasks, sizes).
 package app.auth.fallback;
 
 import android.content.Context;
@@ -25,10 +25,5 @@ public class yb {
     /** collection size, or the default for other iterables */
     public static int a(Iterable<?> items, int defaultSize) {
         return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
-    }
-
-    /** JsonParser.parseString */
-    public static e.g.f.o h(String json) {
-        return e.g.f.o.parse(json);
     }
 }

@@ -39,6 +39,9 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
@@ -51,7 +54,6 @@ import app.auth.fallback.yb;
 import e.g.d.p.k0.v0;
 import e.g.d.p.r;
 import e.g.d.s.m_2;
-import e.g.f.c0.s;
 
 import java.io.ByteArrayOutputStream;
 
@@ -960,9 +962,9 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
             Neso.preferences.edit().remove("PLAN_NAME").apply();
             // The failure reason is the "description" under "error" in s. If any step throws, the
             // catch skips the receipt screen entirely.
-            s.e_2 node_error = yb.h(s).a().a.a("error");
-            s.e_2 node_description = ((e.g.f.r)(node_error != null ? node_error.g : null)).a.a("description");
-            intent1.putExtra("failReason",((e.g.f.o)(node_description!=null ? node_description.g : null)).toString());
+            JsonElement error = JsonParser.parseString(s).getAsJsonObject().get("error");
+            JsonElement description = ((JsonObject) error).get("description");
+            intent1.putExtra("failReason",description.toString());
             startActivity(intent1);
         }catch (Exception ex){
             ex.printStackTrace();
