@@ -1,6 +1,6 @@
 package app.quiz;
 
-import m.a.a.a.r;
+import org.mariuszgromada.math.mxparser.mXparser;
 
 public class ExpressionBuilder {
     public StringBuilder expression = new StringBuilder();
@@ -16,7 +16,7 @@ public class ExpressionBuilder {
         return expression.toString();
     }
     public ExpressionBuilder(){
-        r.h = true;
+        mXparser.setDegreesMode();
 
     }
     public final String getLastChar(){

@@ -46,8 +46,8 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import m.a.a.a.f_2;
-import m.a.a.a.r;
+import org.mariuszgromada.math.mxparser.Expression;
+import org.mariuszgromada.math.mxparser.mXparser;
 import app.binding.CalculatorBinding;
 import app.binding.QuizLayoutBinding;
 import app.callbacks.ActionCallback;
@@ -283,9 +283,9 @@ public class QuizFragment extends Fragment {
             } else if (Pattern.compile("\\^\\d{3,}").matcher(expression).find()) {
                 result = "infinity";
             } else {
-                f_2 evaluator = new f_2(expression);
+                Expression evaluator = new Expression(expression);
                 calcState.hasResult = false;
-                calcState.value = evaluator.c();
+                calcState.value = evaluator.calculate();
                 calcState.display = String.valueOf(calcState.value);
                 // A NaN result is shown as "Error !".
                 if (calcState.display.equalsIgnoreCase("NaN"))
@@ -505,12 +505,12 @@ public class QuizFragment extends Fragment {
 
         // Angle toggle sets the evaluator's angle mode
         binding.calculator.angle.setOnCheckedChangeListener((compoundButton, b) -> {
-            // r.h is assigned only when the toggle changes, so until the first toggle it keeps
-            // whatever value it already had.
+            // The angle mode is set only when the toggle changes, so until the first toggle it keeps
+            // whatever mode it already had.
             if (b) {
-                r.h = false;
+                mXparser.setRadiansMode();
             } else {
-                r.h = true;
+                mXparser.setDegreesMode();
             }
         });
         binding.calculator.togAdv.setOnCheckedChangeListener((compoundButton, b) -> {
