@@ -161,17 +161,17 @@ public class HomeFragment
       refreshLayout.setRefreshing(false);
       // The offline view is wired only once while hidden. Repeated offline refreshes leave it as
       // it is.
-      if (binding.noInternetHome.root.getVisibility() != 0) {
+      if (binding.noInternetHome.root.getVisibility() != View.VISIBLE) {
         setLoading(false);
-        // INVISIBLE (4) rather than GONE keeps the body's layout space.
-        binding.body.setVisibility(4);
+        // INVISIBLE rather than GONE keeps the body's layout space.
+        binding.body.setVisibility(View.INVISIBLE);
         binding.noInternetHome.retryButton.setOnClickListener((v) -> loadHomeData());
         binding.noInternetHome.downloadButton.setOnClickListener((v) -> Neso.appSetup.pushFragment(new DownloadsFragment()));
-        binding.noInternetHome.root.setVisibility(0);
+        binding.noInternetHome.root.setVisibility(View.VISIBLE);
       }
-    } else if (binding.noInternetHome.root.getVisibility() == 0) {
+    } else if (binding.noInternetHome.root.getVisibility() == View.VISIBLE) {
       setLoading(true);
-      binding.noInternetHome.root.setVisibility(8);
+      binding.noInternetHome.root.setVisibility(View.GONE);
     }
     // Nothing is fetched while offline. The retry button runs this method again.
     if (!disconnected) {
@@ -264,7 +264,7 @@ public class HomeFragment
           }
         }
         if (getActivity() != null) {
-          getActivity().findViewById(R.id.latest_badge_num).setVisibility(8);
+          getActivity().findViewById(R.id.latest_badge_num).setVisibility(View.GONE);
         }
         String publishN = "0";
         try
@@ -282,7 +282,7 @@ public class HomeFragment
         // the server value changes.
         boolean publishNeedsUpdate = !Neso.preferences.getString(publishKeyPref, "").equals(publishValue);
         if (getActivity() != null && !latestNames.isEmpty() && publishNeedsUpdate) {
-          getActivity().findViewById(R.id.latest_badge_num).setVisibility(0);
+          getActivity().findViewById(R.id.latest_badge_num).setVisibility(View.VISIBLE);
           ((TextView)getActivity().findViewById(R.id.latest_badge_num)).setText(publishN);
         }
         latestAdapter.notifyDataSetChanged();
@@ -307,7 +307,7 @@ public class HomeFragment
         facultyLoaded.call();
       });
       facultyOnce.whenLoaded((facultySnapshot) -> {
-        binding.logfacultyRvContainer.setVisibility(0);
+        binding.logfacultyRvContainer.setVisibility(View.VISIBLE);
         facultyDepts.clear();
         facultyNames.clear();
         facultyImages.clear();
@@ -351,17 +351,17 @@ public class HomeFragment
         currentCourse = "cs002_1_1";
         Neso.preferences.edit().putString("curr_id", currentCourse).apply();
       }
-      if (binding.recommendedChapRv.getVisibility() == 8) {
-        binding.recommendedChapRv.setVisibility(0);
-        binding.recChapHeading.setVisibility(0);
+      if (binding.recommendedChapRv.getVisibility() == View.GONE) {
+        binding.recommendedChapRv.setVisibility(View.VISIBLE);
+        binding.recChapHeading.setVisibility(View.VISIBLE);
       }
       
       // This fetches up to 7 chapters starting at the current one. Access is resolved per chapter
       // from the subscription result.
       new SubscriptionManager().setPurchasesCallback((isPremium, details, subsList) -> FirestoreOnceQuery.fetchSnapshotOnceOrError(Neso.database.child("Chapters/" + currentCourse).orderByKey().startAt(Integer.toString(currentChapter)).limitToFirst(7), (e) ->
         {
-          binding.recChapHeading.setVisibility(8);
-          binding.recommendedChapRv.setVisibility(8);
+          binding.recChapHeading.setVisibility(View.GONE);
+          binding.recommendedChapRv.setVisibility(View.GONE);
           continueLoaded.call();
         }).whenLoaded((chapterSnapshot) -> {
           String course = currentCourse.split("_")[0];
@@ -459,8 +459,8 @@ public class HomeFragment
           }
           
           if (chapterCount == 0) {
-            binding.recommendedChapRv.setVisibility(8);
-            binding.recChapHeading.setVisibility(8);
+            binding.recommendedChapRv.setVisibility(View.GONE);
+            binding.recChapHeading.setVisibility(View.GONE);
           }
           // The counter is bumped here without waiting for the earlier-chapters query to return.
           continueLoaded.call();
@@ -573,17 +573,17 @@ public class HomeFragment
   
   public final void setupTopBar() {
     if (getActivity() != null) {
-      getActivity().findViewById(R.id.topBar).setVisibility(0);
+      getActivity().findViewById(R.id.topBar).setVisibility(View.VISIBLE);
       ((TextView)getActivity().findViewById(R.id.titletv)).setText("");
       
-      getActivity().findViewById(R.id.back).setVisibility(8);
-      getActivity().findViewById(R.id.latest_btn_container).setVisibility(0);
+      getActivity().findViewById(R.id.back).setVisibility(View.GONE);
+      getActivity().findViewById(R.id.latest_btn_container).setVisibility(View.VISIBLE);
       
-      getActivity().findViewById(R.id.topbarIcon).setVisibility(0);
-      getActivity().findViewById(R.id.notification_btn_container).setVisibility(0);
-      getActivity().findViewById(R.id.neso_fuel).setVisibility(0);
+      getActivity().findViewById(R.id.topbarIcon).setVisibility(View.VISIBLE);
+      getActivity().findViewById(R.id.notification_btn_container).setVisibility(View.VISIBLE);
+      getActivity().findViewById(R.id.neso_fuel).setVisibility(View.VISIBLE);
       
-      getActivity().findViewById(R.id.space).setVisibility(8);
+      getActivity().findViewById(R.id.space).setVisibility(View.GONE);
       if (getActivity() != null) {
         CompoundButton latestToggle = (CompoundButton)getActivity().findViewById(R.id.latest_btn);
         boolean isChecked = latestToggle.isChecked();
@@ -715,7 +715,7 @@ public class HomeFragment
     }
     if (Neso.auth.getCurrentUser() == null) {
       setLoginPromptVisible(true);
-      binding.subscriptionAd.setVisibility(0);
+      binding.subscriptionAd.setVisibility(View.VISIBLE);
       binding.getSubs2.setOnClickListener((v) -> {
         EmailSignInFragment.newInstance(378).show(getChildFragmentManager(), "SIGN_IN");
       });
@@ -747,8 +747,8 @@ public class HomeFragment
     }
     
     boolean isLoggedIn = loggedIn;
-    binding.authidle.root.setVisibility(isLoggedIn ? 8 : 0);
-    binding.authlogin.root.setVisibility(isLoggedIn ? 0 : 8);
+    binding.authidle.root.setVisibility(isLoggedIn ? View.GONE : View.VISIBLE);
+    binding.authlogin.root.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
     if (loginState < 0) {
       loginState = (isLoggedIn ? 1 : 0);
     } else {
@@ -760,12 +760,12 @@ public class HomeFragment
         loadHomeData();
       }
     }
-    binding.recommendedChapRv.setVisibility(loggedIn ? 0 : 8);
-    binding.recommendedLecRv.setVisibility(loggedIn ? 0 : 8);
-    binding.cwContainer.setVisibility(loggedIn ? 0 : 8);
-    binding.cwTitle.setVisibility(loggedIn ? 0 : 8);
-    binding.recChapHeading.setVisibility(loggedIn ? 0 : 8);
-    binding.recLectHeading.setVisibility(loggedIn ? 0 : 8);
+    binding.recommendedChapRv.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+    binding.recommendedLecRv.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+    binding.cwContainer.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+    binding.cwTitle.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+    binding.recChapHeading.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+    binding.recLectHeading.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
     // The cast requires main's layout behavior to be a BackDropBehavior. Any other behavior throws
     // ClassCastException.
     bottomSheet = ((BackDropBehavior)BottomSheetBehavior.from(binding.main));
@@ -792,9 +792,9 @@ public class HomeFragment
       @Override
       public void onAdLoaded()
       {
-        binding.homeAdView.setVisibility(0);
+        binding.homeAdView.setVisibility(View.VISIBLE);
         binding.bannerAdLoader.stopShimmer();
-        binding.bannerAdLoader.setVisibility(8);
+        binding.bannerAdLoader.setVisibility(View.GONE);
       }
     });
     // A resumed fragment with the same theme stops here and keeps its existing adapters and data.
@@ -841,7 +841,7 @@ public class HomeFragment
           }
           if (getActivity() != null) {
             Neso.preferences.edit().putString(publishKeyPref, publishValue).apply();
-            getActivity().findViewById(R.id.latest_badge_num).setVisibility(8);
+            getActivity().findViewById(R.id.latest_badge_num).setVisibility(View.GONE);
           }
           bottomSheet.setState(4);
         }
@@ -964,7 +964,7 @@ public class HomeFragment
       }
       binding.banner.setImageList(bannerList, ScaleTypes.FIT);
       binding.banner.startSliding(3000L);
-      binding.bannerLoader.setVisibility(8);
+      binding.bannerLoader.setVisibility(View.GONE);
     });
     
     binding.root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
@@ -1013,13 +1013,13 @@ public class HomeFragment
     // Showing the body also hides the shimmer loader. Loading makes the body INVISIBLE so its
     // layout is kept.
     if (!isLoading) {
-      if (binding.loader.getVisibility() != 8) {
-        binding.loader.setVisibility(8);
+      if (binding.loader.getVisibility() != View.GONE) {
+        binding.loader.setVisibility(View.GONE);
       }
-      binding.body.setVisibility(0);
+      binding.body.setVisibility(View.VISIBLE);
     } else {
-      binding.loader.setVisibility(0);
-      binding.body.setVisibility(4);
+      binding.loader.setVisibility(View.VISIBLE);
+      binding.body.setVisibility(View.INVISIBLE);
     }
   }
   
@@ -1028,23 +1028,23 @@ public class HomeFragment
    */
   public final void setLoginPromptVisible(boolean loading) {
     if (!loading) {
-      binding.adsContainer.setVisibility(8);
+      binding.adsContainer.setVisibility(View.GONE);
       return;
     }
-    binding.adsContainer.setVisibility(0);
+    binding.adsContainer.setVisibility(View.VISIBLE);
   }
   
   public final void setContinueWatchingVisible(boolean visible) {
     if (visible) {
       binding.cwLoader.stopShimmer();
-      binding.cwLoader.setVisibility(8);
-      binding.cwMainContent.setVisibility(0);
-      binding.cwTitle.setVisibility(0);
+      binding.cwLoader.setVisibility(View.GONE);
+      binding.cwMainContent.setVisibility(View.VISIBLE);
+      binding.cwTitle.setVisibility(View.VISIBLE);
     } else {
       binding.cwLoader.stopShimmer();
-      binding.cwLoader.setVisibility(8);
-      binding.cwMainContent.setVisibility(8);
-      binding.cwTitle.setVisibility(8);
+      binding.cwLoader.setVisibility(View.GONE);
+      binding.cwMainContent.setVisibility(View.GONE);
+      binding.cwTitle.setVisibility(View.GONE);
     }
   }
   
