@@ -143,10 +143,10 @@ public class HomeFragment
     BottomSheetBehavior behavior = bottomSheet;
     if (behavior != null) {
       int state = behavior.getState();
-      // 4 is collapsed and 3 is expanded. Returning to the screen always closes the latest
+      // Returning to the screen always closes the latest
       // backdrop and reapplies the stored peek height.
-      if (state == 4) {
-        behavior.setState(3);
+      if (state == BottomSheetBehavior.STATE_COLLAPSED) {
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       }
       bottomSheet.setPeekHeight(sheetPeekHeight, false);
     }
@@ -843,14 +843,14 @@ public class HomeFragment
             Neso.preferences.edit().putString(publishKeyPref, publishValue).apply();
             getActivity().findViewById(R.id.latest_badge_num).setVisibility(View.GONE);
           }
-          bottomSheet.setState(4);
+          bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         else
         {
           int behState = bottomSheet.getState();
-          // Unchecking expands the sheet (3) again, covering the panel.
-          if (behState != 3) {
-            bottomSheet.setState(3);
+          // Unchecking expands the sheet again, covering the panel.
+          if (behState != BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
           }
         }
       });
@@ -905,7 +905,7 @@ public class HomeFragment
       @Override
       public void onSlide(View sheet, float slideOffset) {}
     });
-    bottomSheet.setState(3);
+    bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     binding.refresh.setEnabled(true);
     binding.mainScroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)(v, scrollX, scrollY, prevX, prevY) -> {
       // Pull-to-refresh is enabled only at the very top of the scroll view.
