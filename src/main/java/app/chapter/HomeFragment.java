@@ -817,8 +817,7 @@ public class HomeFragment
     courseNames = new ArrayList<>();
     
     LinearLayoutManager manager = new LinearLayoutManager(getContext());
-    // 0 is horizontal orientation.
-    manager.setOrientation(0);
+    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
     binding.latestItemsBackDrop.setLayoutManager(manager);
     
     latestAdapter = new ChapterListAdapter(getActivity(), latestItems);
@@ -925,14 +924,14 @@ public class HomeFragment
     binding.refresh.setOnRefreshListener(this::loadHomeData);
     
     LinearLayoutManager manager2 = new PrefetchingLinearLayoutManager(getContext());
-    manager2.setOrientation(0);
+    manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
     binding.recommendedChapRv.setLayoutManager(manager2);
     binding.recommendedChapRv.setNestedScrollingEnabled(false);
     chapterAdapter = new RecommendationAdapter(Boolean.valueOf(true), getContext(), getActivity(), chapterItems);
     binding.recommendedChapRv.setAdapter(chapterAdapter);
     
     LinearLayoutManager manager3 = new PrefetchingLinearLayoutManager(getContext());
-    manager3.setOrientation(0);
+    manager3.setOrientation(LinearLayoutManager.HORIZONTAL);
     binding.recommendedLecRv.setLayoutManager(manager3);
     binding.recommendedLecRv.setNestedScrollingEnabled(false);
     lectureAdapter = new RecommendationAdapter(Boolean.valueOf(false), getContext(), lectureItems);
@@ -944,7 +943,7 @@ public class HomeFragment
       getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
     LinearLayoutManager sideManager = new LinearLayoutManager(getContext());
-    sideManager.setOrientation(0);
+    sideManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     binding.logfacultyRv.setLayoutManager(sideManager);
     
     facultyAdapter = new FacultyAdapter(getContext(), facultyIds, facultyNames, facultyDepts, facultyImages, metrics.densityDpi);
