@@ -835,8 +835,7 @@ public class HomeFragment
         ((CompoundButton)getActivity().findViewById(R.id.latest_btn)).setChecked(isChecked);
         if (isChecked) {
           if (!scrollAtTop) {
-            // 33 is View.FOCUS_UP, which scrolls to the top.
-            binding.mainScroll.fullScroll(33);
+            binding.mainScroll.fullScroll(View.FOCUS_UP);
           }
           if (getActivity() != null) {
             Neso.preferences.edit().putString(publishKeyPref, publishValue).apply();
@@ -878,7 +877,7 @@ public class HomeFragment
           // gesture stays with the sheet.
           bottomSheet.dragEnabled = true;
           if (!scrollAtTop) {
-            binding.mainScroll.fullScroll(33);
+            binding.mainScroll.fullScroll(View.FOCUS_UP);
           }
           binding.refresh.setEnabled(false);
           int latestHeight = binding.latest.getMeasuredHeight();
