@@ -1,5 +1,6 @@
 package app.account;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -718,12 +719,12 @@ public class AccountFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Handles only the crop request launched from the edit button. -1 is Activity.RESULT_OK.
+        // Handles only the crop request launched from the edit button.
         if (requestCode == 203) {
             CropImageView.b result = data != null ? (e.k.a.a.d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
             // The cropped image is shown immediately from its URI, then decoded again as a Bitmap
             // for upload and for the navigation icon.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri imageUri = result.d;
                 try {
                     e.b.a.c_2.c(l()).a(imageUri).a_6(e.b.a.s.e_2.i()).a(binding.profilPic);
