@@ -45,7 +45,7 @@ public class Neso extends b {
         storage = d_2.c().b();
         FirebaseMessaging.a().a("GENERAL_NOTIFICATIONS");
         appContext = getApplicationContext();
-        preferences = appContext.getSharedPreferences("neso", 0);
+        preferences = appContext.getSharedPreferences("neso", Context.MODE_PRIVATE);
         videoCache = new CartDatabase();
         notificationHelper = new NotificationHelper(appContext);
         UserManager.configureGoogleSignIn();
