@@ -174,7 +174,7 @@ public class AnalyticFragment extends Fragment {
         binding.quizTitle.setText(quizInfo.category);
         binding.marks.setText("Marks: " + score + "/" + total);
         int correctPercentage = Math.round((float)(correct * 100) / total);
-        int wrongPercentage = Math.round(FieldReader.b(wrong, 100, total, correctPercentage));
+        int wrongPercentage = Math.round(FieldReader.stackedPercentage(wrong, 100, total, correctPercentage));
         binding.analyticbar.setProgress(correctPercentage);
         binding.analyticbar.setSecondaryProgress(wrongPercentage);
 
@@ -182,7 +182,7 @@ public class AnalyticFragment extends Fragment {
         // QuizNames/<first>/<second>.
         String[] keyParts = quizInfo.quizId.split("_");
 
-        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d(FieldReader.a("QuizNames/").append(keyParts[0]).append("/").append(keyParts[1]).toString())).whenLoaded((meanSqSnapshot) -> {
+        FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d(FieldReader.startBuilder("QuizNames/").append(keyParts[0]).append("/").append(keyParts[1]).toString())).whenLoaded((meanSqSnapshot) -> {
             // n counts this attempt too. The stored fields must be numeric strings, or parsing
             // throws inside the callback.
             long n = Long.parseLong(meanSqSnapshot.a("att").d().toString()) + 1L;
@@ -209,7 +209,7 @@ public class AnalyticFragment extends Fragment {
             normalVal = z < 0 ? 1 - normalVal : normalVal;
             // Locale.ENGLISH keeps '.' as the decimal mark whatever the device locale.
             String betterThanPeoplePercentage = String.format(Locale.ENGLISH, "%.2f", 100 - 100 * normalVal);
-            String scoreAnalytic = FieldReader.a("You did better than ", betterThanPeoplePercentage, "% people taking this test");
+            String scoreAnalytic = FieldReader.concat("You did better than ", betterThanPeoplePercentage, "% people taking this test");
             binding.attemptAnalysis.setText(scoreAnalytic);
             // Write-back is skipped once D() has set resumed, so a recreated view does not count
             // the same attempt again.
