@@ -201,11 +201,11 @@ public class ProfilePicFragment extends c_2 {
                     params.i = "DONE";
                     params.j = (dialog, id) -> dialog.dismiss();
                     // The host is captured when the dialog is built, so only an ActivityOnboarding
-                    // host gets its l() call.
+                    // host gets its onSignUpCompleted() call.
                     final Activity host = i();
                     alertDialogBuilder.a_5.o = dialog -> {
                         if (host instanceof ActivityOnboarding) {
-                            ((ActivityOnboarding) host).l();
+                            ((ActivityOnboarding) host).onSignUpCompleted();
                         }
                     };
                     alertDialogBuilder.b();

@@ -655,7 +655,7 @@ public class SignUpFragment extends c_2 {
             else
                 BillingAddressFragment.newInstance(378, true, null).a(p(), "ADDRESS");
         } else if (host instanceof ActivityOnboarding) {
-            ((ActivityOnboarding) host).l();
+            ((ActivityOnboarding) host).onSignUpCompleted();
         }
     }
 
