@@ -136,7 +136,7 @@ public class AnalyticFragment extends Fragment {
         String quizInfoString = bundle2.getString("quizInfo");
         Gson gson = new Gson();
         QuizInfo quizInfo = gson.fromJson(quizInfoString, QuizInfo.class);
-        AnswerTally answerTally = gson.fromJson((String)analyticString, AnswerTally.class);
+        AnswerTally answerTally = gson.fromJson(analyticString, AnswerTally.class);
 
         shouldCheckAnalysis = f.getBoolean("shouldCheckAnalysis");
 
