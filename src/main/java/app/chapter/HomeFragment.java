@@ -937,8 +937,7 @@ public class HomeFragment
     binding.recommendedLecRv.setAdapter(lectureAdapter);
     
     DisplayMetrics metrics = new DisplayMetrics();
-    boolean notNull3 = getActivity() != null;
-    if (notNull3) {
+    if (getActivity() != null) {
       getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
     LinearLayoutManager sideManager = new LinearLayoutManager(getContext());
@@ -971,8 +970,7 @@ public class HomeFragment
       public void onGlobalLayout()
       {
         DisplayMetrics metrics = new DisplayMetrics();
-        boolean notNull = getActivity() != null;
-        if (notNull) {
+        if (getActivity() != null) {
           getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         }
         // Banner height keeps a 450:197 ratio to the root width. Example: 1080 px wide gives 1080
