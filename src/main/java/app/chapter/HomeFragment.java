@@ -255,7 +255,7 @@ public class HomeFragment
         {
           String chapterName = Objects.requireNonNull(child.getValue()).toString();
           latestNames.add(chapterName);
-          latestItems.add(new StoreItem(chapterName, Boolean.valueOf(false)));
+          latestItems.add(new StoreItem(chapterName, false));
           String[] parts = chapterName.split("_");
           // Only names of the form "code_rest" contribute a course code, so courseCodes can be
           // shorter than latestNames and is not index-aligned with it.
@@ -926,14 +926,14 @@ public class HomeFragment
     manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
     binding.recommendedChapRv.setLayoutManager(manager2);
     binding.recommendedChapRv.setNestedScrollingEnabled(false);
-    chapterAdapter = new RecommendationAdapter(Boolean.valueOf(true), getContext(), getActivity(), chapterItems);
+    chapterAdapter = new RecommendationAdapter(true, getContext(), getActivity(), chapterItems);
     binding.recommendedChapRv.setAdapter(chapterAdapter);
     
     LinearLayoutManager manager3 = new PrefetchingLinearLayoutManager(getContext());
     manager3.setOrientation(LinearLayoutManager.HORIZONTAL);
     binding.recommendedLecRv.setLayoutManager(manager3);
     binding.recommendedLecRv.setNestedScrollingEnabled(false);
-    lectureAdapter = new RecommendationAdapter(Boolean.valueOf(false), getContext(), lectureItems);
+    lectureAdapter = new RecommendationAdapter(false, getContext(), lectureItems);
     binding.recommendedLecRv.setAdapter(lectureAdapter);
     
     DisplayMetrics metrics = new DisplayMetrics();
