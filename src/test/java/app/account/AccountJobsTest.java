@@ -246,14 +246,8 @@ public class AccountJobsTest {
 
     @Test
     public void historyListsTheWatchedLecturesAndClears() throws Exception {
-        SignInJobsTest.start();
-        signInWithGoogle();
+        long now = openHistory("cs002_1_01");
         String uid = Neso.auth.a();
-        long now = System.currentTimeMillis();
-        Neso.database.d("Users/" + uid + "/history/1").a((Object) Map.of("vid", "cs002_1_01", "time", String.valueOf(now - 1000)));
-        Neso.database.d("Users/" + uid + "/history/2").a((Object) Map.of("vid", "cs002_1_02", "time", String.valueOf(now)));
-        Screens.tap(main, "Profile");
-        Screens.tap(main, "History");
         List<String> texts = Screens.show(main, "history.png");
         int newer = texts.indexOf("Array operations"), older = texts.indexOf("What is an array");
         assertTrue(texts.toString(), newer >= 0 && newer < older); // newest first
@@ -271,31 +265,31 @@ public class AccountJobsTest {
 
     @Test
     public void historyShowsTheOtherEntriesWhenAWatchedLectureIsGone() {
-        SignInJobsTest.start();
-        signInWithGoogle();
-        String uid = Neso.auth.a();
-        long now = System.currentTimeMillis();
-        Neso.database.d("Users/" + uid + "/history/1").a((Object) Map.of("vid", "cs002_1_77", "time", String.valueOf(now - 1000)));
-        Neso.database.d("Users/" + uid + "/history/2").a((Object) Map.of("vid", "cs002_1_02", "time", String.valueOf(now)));
-        Screens.tap(main, "Profile");
-        Screens.tap(main, "History");
+        openHistory("cs002_1_77");
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("Array operations"));
     }
 
     @Test
     public void undoPutsAQuizBackInTheHistoryWithItsOwnTime() {
+        long now = openHistory("cs002_1_q");
+        String uid = Neso.auth.a();
+        dragLeft("Arrays quiz");
+        Screens.click(main, "Undo");
+        assertEquals("{time=" + (now - 1000) + ", vid=cs002_1_q}", String.valueOf(read("Users/" + uid + "/history/1")));
+    }
+
+    /** Signs in with a history of {@code olderVid} and then a lecture watched now, and opens History. */
+    private long openHistory(String olderVid) {
         SignInJobsTest.start();
         signInWithGoogle();
         String uid = Neso.auth.a();
         long now = System.currentTimeMillis();
-        Neso.database.d("Users/" + uid + "/history/1").a((Object) Map.of("vid", "cs002_1_q", "time", String.valueOf(now - 1000)));
+        Neso.database.d("Users/" + uid + "/history/1").a((Object) Map.of("vid", olderVid, "time", String.valueOf(now - 1000)));
         Neso.database.d("Users/" + uid + "/history/2").a((Object) Map.of("vid", "cs002_1_02", "time", String.valueOf(now)));
         Screens.tap(main, "Profile");
         Screens.tap(main, "History");
-        dragLeft("Arrays quiz");
-        Screens.click(main, "Undo");
-        assertEquals("{time=" + (now - 1000) + ", vid=cs002_1_q}", String.valueOf(read("Users/" + uid + "/history/1")));
+        return now;
     }
 
     @Test
