@@ -245,6 +245,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void historyListsTheWatchedLecturesAndClears() throws Exception {
         long now = openHistory("cs002_1_01");
         String uid = Neso.auth.a();
