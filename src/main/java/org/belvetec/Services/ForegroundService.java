@@ -105,11 +105,7 @@ public class ForegroundService extends Service {
 
         if (null != intent) {
             if ("STOP".equals(intent.getAction())) {
-                cancelled = true;
-                stopForeground(true);
-                stopSelf();
-
-                broadcastProgress(downloader.removeQueuedIds(), "stopped", 0);
+                stopDownloads(downloader.removeQueuedIds());
             } else if ("START".equals(intent.getAction())) {
 
                 downloader = new OffvideosDatabase(getApplicationContext());
@@ -164,6 +160,19 @@ public class ForegroundService extends Service {
         return START_NOT_STICKY;
     }
 
+    /** Stops the service and reports the given download rows as stopped. */
+    public final void stopDownloads(ArrayList<String> videos) {
+        cancelled = true;
+        stopForeground(true);
+        stopSelf();
+        broadcastProgress(videos, "stopped", 0);
+    }
+
+    /** Stops after the current lecture failed: only its row, or its chapter's row in a batch, is stopped. */
+    public final void stopCurrentDownload() {
+        stopDownloads(new ArrayList<>(Collections.singletonList(isBatch ? currentVid.split("_")[0] + "_" + currentVid.split("_")[1] : currentVid)));
+    }
+
     public final void broadcastProgress(ArrayList<String> videos, String stage, int prog) {
         Intent intent = new Intent();
         if (stage.equals("stopped")) {
@@ -202,10 +211,7 @@ public class ForegroundService extends Service {
                                 .c(vid_string + "_00")
                                 .a(vid_string + "_999")
                         , error -> {
-                            cancelled = true;
-                            stopForeground(true);
-                            stopSelf();
-                            broadcastProgress(new ArrayList<>(Collections.singletonList(vid_string)), "stopped", 0);
+                            stopDownloads(new ArrayList<>(Collections.singletonList(vid_string)));
                         }
                 ).whenLoaded(result -> {
                     pendingVideos = new LinkedList<>();
@@ -234,10 +240,7 @@ public class ForegroundService extends Service {
                 requestDownloadUrl(currentVid, downloader.getQuality(currentVid));
             }
         } else {
-            cancelled = true;
-            stopForeground(true);
-            stopSelf();
-            broadcastProgress(downloader.removeQueuedIds(), "stopped", 0);
+            stopDownloads(downloader.removeQueuedIds());
         }
     }
 
@@ -258,10 +261,7 @@ public class ForegroundService extends Service {
                 };
             } else {
                 Log.e("DGSGSDGSDG", "IS NOT DONE");
-                cancelled = true;
-                stopForeground(true);
-                stopSelf();
-                broadcastProgress(new ArrayList<>(Collections.singletonList(isBatch ? currentVid.split("_")[0] + "_" + currentVid.split("_")[1] : currentVid)), "stopped", 0);
+                stopCurrentDownload();
             }
         });
     }
@@ -310,10 +310,7 @@ public class ForegroundService extends Service {
 
             } catch (Exception e) {
                 Log.e("EXCEPTION", e.getMessage() + " dsgg");
-                cancelled = true;
-                stopForeground(true);
-                stopSelf();
-                broadcastProgress(new ArrayList<>(Collections.singletonList(isBatch ? currentVid.split("_")[0] + "_" + currentVid.split("_")[1] : currentVid)), "stopped", 0);
+                stopCurrentDownload();
             }
             return null;
         }
