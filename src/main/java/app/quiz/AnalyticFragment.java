@@ -203,7 +203,6 @@ public class AnalyticFragment extends Fragment {
                 variance = 1;
             }
             float z = (score - meanNew) / (float) Math.sqrt(variance);
-            double zSq = z * z;
 
             float normalVal = (float) upperTail(Math.abs(z));
             normalVal = z < 0 ? 1 - normalVal : normalVal;
