@@ -442,13 +442,13 @@ public class ChatActivity extends h_2 {
         db.a("SupportChat").a(((v0) Neso.auth.f).b.a).a("Messages").b(message).a(new e.g.b.d.n.e_2<i_2>() {
             @Override
             public void a(e.g.b.d.n.j_2<i_2> task) {
-                // When e() is false only the sending flag and the progress bar are reset.
+                // The sending flag and the progress bar are reset whether or not the write worked.
+                findViewById(R.id.imgUploadProg).setVisibility(View.GONE);
+                sending = false;
                 if(task.e()){
                     // secondaryInput is cleared whichever box the message came from.
                     binding.secondaryInput.setText("");
                     findViewById(R.id.imguploadcard).setVisibility(View.GONE);
-                    findViewById(R.id.imgUploadProg).setVisibility(View.GONE);
-                    sending = false;
                     binding.searchIcon.setVisibility(View.VISIBLE);
 
                     HashMap<String, Object> update = new HashMap<>();
@@ -459,9 +459,6 @@ public class ChatActivity extends h_2 {
 
                     db.a("SupportChat").a(((v0) Neso.auth.f).b.a).a(update, e0.d);
                     binding.resultsContainer.setVisibility(View.GONE);
-                }else{
-                    findViewById(R.id.imgUploadProg).setVisibility(View.GONE);
-                    sending = false;
                 }
             }
         });
