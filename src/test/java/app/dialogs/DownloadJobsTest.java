@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -124,12 +125,7 @@ public class DownloadJobsTest {
     public void aDownloadedLectureIsListedPlaysOfflineAndDeletingRemovesItsFileAndRow() throws Exception {
         LectureJobsTest.signIn();
         BottomNav main = Screens.startMain();
-        ContentValues row = new ContentValues();
-        for (String[] column : new String[][]{{"id", "cs002_1_01"}, {"name", "What is an array"}, {"dur", "12:34"},
-                {"course", "Data Structures"}, {"quality", "360"}, {"paid", "false"}, {"status", "downloaded"}}) {
-            row.put(column[0], column[1]);
-        }
-        new OffvideosDatabase(main).getWritableDatabase().insert("offvideos_table", null, row);
+        storeRow(main, "cs002_1_01", "What is an array", "12:34", "Data Structures", "360", "false", "downloaded");
         File file = new File(main.getFilesDir(), "cs002_1_01.mp4");
         Files.write(file.toPath(), new byte[2048]);
         Screens.tap(main, "Profile");
@@ -191,14 +187,8 @@ public class DownloadJobsTest {
         LectureJobsTest.signIn();
         BottomNav main = Screens.startMain();
         OffvideosDatabase db = new OffvideosDatabase(main);
-        for (String id : new String[]{"cs002_1_01", "cs002_1_02"}) {
-            ContentValues row = new ContentValues();
-            for (String[] column : new String[][]{{"id", id}, {"name", "Arrays"}, {"dur", "1:00"}, {"course", "Data Structures"},
-                    {"quality", "240"}, {"paid", "false"}, {"status", "queued"}}) {
-                row.put(column[0], column[1]);
-            }
-            db.getWritableDatabase().insert("offvideos_table", null, row);
-        }
+        for (String id : new String[]{"cs002_1_01", "cs002_1_02"})
+            storeRow(main, id, "Arrays", "1:00", "Data Structures", "240", "false", "queued");
         ForegroundService service = Robolectric.buildService(ForegroundService.class, new Intent("START")).create().startCommand(0, 1).get();
         Screens.settle();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -213,6 +203,15 @@ public class DownloadJobsTest {
     }
 
     /** Waits for what a background thread hands to the main looper. */
+    /** Stores a row of offvideos_table from its id, name, dur, course, quality, paid and status. */
+    static void storeRow(Context context, String... values) {
+        ContentValues row = new ContentValues();
+        String[] columns = {"id", "name", "dur", "course", "quality", "paid", "status"};
+        for (int i = 0; i < columns.length; i++)
+            row.put(columns[i], values[i]);
+        new OffvideosDatabase(context).getWritableDatabase().insert("offvideos_table", null, row);
+    }
+
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -233,13 +232,8 @@ public class DownloadJobsTest {
         for (int n = 1; n <= 3; n++) // the lectures' addresses are found, so the service waits on the licence check
             Backend.get().firestore.get("newURI").put("ph001_1_0" + n, Map.of("paid", false, "subLink", "", "240", "file:///sdcard/lectures/p1" + n + "_240.mp4"));
         BottomNav main = Screens.startMain();
-        ContentValues row = new ContentValues();
-        for (String[] column : new String[][]{{"id", "ph001_1"}, {"name", "Motion"}, {"dur", "360"}, {"course", "Mechanics"},
-                {"quality", "240"}, {"paid", "false"}, {"status", "queued"}}) {
-            row.put(column[0], column[1]);
-        }
+        storeRow(main, "ph001_1", "Motion", "360", "Mechanics", "240", "false", "queued");
         OffvideosDatabase db = new OffvideosDatabase(main);
-        db.getWritableDatabase().insert("offvideos_table", null, row);
         ForegroundService service = Robolectric.buildService(ForegroundService.class, new Intent("START")).create().startCommand(0, 1).get();
         Screens.settle();
 
