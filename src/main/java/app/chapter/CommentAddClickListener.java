@@ -22,13 +22,9 @@ public class CommentAddClickListener implements View.OnClickListener {
         // Signed-out users get the sign-in dialog instead of the comment dialog.
         if (Neso.auth.f != null) {
             new AddCommentDialog(fragment.videoId, comment -> {
-                // Show the new comment at the top right away, then store it
-                fragment.comments.add(0, comment);
-                // The comment shows before it is saved. Its id is added only when the save
-                // succeeds, so until then comments holds one more entry than commentIds.
-                fragment.commentAdapter.d(0);
+                // Store the new comment; CommentAddListener shows it at the top once it is saved
                 FirebaseFirestore.b().a("Videos").a(fragment.videoId)
-                        .a("Comments").b(comment).a(new CommentAddListener(this));
+                        .a("Comments").b(comment).a(new CommentAddListener(this, comment));
             }).a(fragment.r_2, "addComment");
         } else {
             EmailSignInFragment.newInstance(378).a(fragment.k(), "SIGN_IN");

@@ -224,12 +224,9 @@ public class ReplyFragment extends Fragment{
             // Replying needs a signed-in user; without one the sign-in screen opens instead.
             if (FirebaseAuth.getInstance().f != null) {
                 new ReplyDialog(this, videoId, parentId, (comm)->{
-                    // The new reply goes first because the list is ordered newest first.
-                    comments.add(0, comm);
-                    adapter.d(0);
-                    // The reply is stored under the video's Comments first; the parent is then
-                    // read so its counter can be updated.
-                    FirebaseFirestore.b().a("Videos").a(videoId).a("Comments").b(comm).a(new HistoryAddListener(this));
+                    // The reply is stored under the video's Comments first, and HistoryAddListener
+                    // shows it once saved; the parent is then read so its counter can be updated.
+                    FirebaseFirestore.b().a("Videos").a(videoId).a("Comments").b(comm).a(new HistoryAddListener(this, comm));
                     c_2 videoCol = FirebaseFirestore.b().a("Videos").a(videoId).a("Comments");
                     videoCol.a(parentId).b().a(new CounterUpdateListener(this, videoCol));
                 }).a(k(), "addReply");

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.Backend;
@@ -63,7 +65,11 @@ public class CommentJobsTest {
         Screens.settle();
         AddCommentDialog add = (AddCommentDialog) comments.r_2.findFragmentByTag("addComment");
         add.commentInput.setText("What about 2D arrays?");
+        int shown = comments.comments.size();
         add.getView().findViewById(R.id.addcomment_post).performClick();
+        // The new comment shows together with its id, so a reply tap meanwhile opens the right thread.
+        for (int i = 0; i < 50 && comments.comments.size() == shown; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(comments.commentIds.size(), comments.comments.size());
         Screens.settle();
         Map<String, Object> posted = stored().get(comments.commentIds.get(0));
         assertEquals(Map.of("a", "Kiran", "b", "What about 2D arrays?", "d", uid, "e", "None"),
