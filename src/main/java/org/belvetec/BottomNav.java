@@ -617,7 +617,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
                         ).whenLoaded(dataSnapshot -> {
                             // Any value other than the string "false" counts as paid, including a
                             // missing or differently-cased value.
-                            boolean paidNote = !dataSnapshot.a("paid").d().toString().equals("false");
+                            boolean paidNote = !String.valueOf(dataSnapshot.a("paid").d()).equals("false");
                             if (!paidNote){
                                 openIdFragment(s);
                                 return;
@@ -638,7 +638,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
                         String pptsId = "PPTs/" + (notificationSections)[0] + "_" + (notificationSections)[1];
                         FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d(pptsId)
                         ).whenLoaded(dataSnapshot -> {
-                            boolean paidNote = !dataSnapshot.a("paid").d().toString().equals("false");
+                            boolean paidNote = !String.valueOf(dataSnapshot.a("paid").d()).equals("false");
                             if (!paidNote){
                                 openIdFragment(s);
                                 return;
@@ -752,7 +752,7 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
                         String contentPath = (itemId.contains("_n") ? "Notes/" : "PPTs/") + contentId[0] + "_" + contentId[1];
                         FirestoreOnceQuery.fetchSnapshotOnce(Neso.database.d(contentPath)
                         ).whenLoaded(dataSnapshot -> {
-                            boolean paidNote = !dataSnapshot.a("paid").d().toString().equals("false");
+                            boolean paidNote = !String.valueOf(dataSnapshot.a("paid").d()).equals("false");
                             if (!paidNote){
                                 openIdFragment(itemId);
                                 return;
@@ -767,10 +767,10 @@ public class BottomNav extends h_2 implements PaymentResultWithDataListener {
                                 }
                             });
                         });
-                    }else{
+                    }else if (itemId.split("_").length > 2) {
 
                     // Same 1-based to 0-based conversion as the notification lecture branch:
-                    // "c1_ch2_5" gives selected "4".
+                    // "c1_ch2_5" gives selected "4". An id of one part opens nothing.
                     showLectureFragment(itemId.split("_")[0] + "_" + itemId.split("_")[1], Integer.toString(Integer.parseInt(itemId.split("_")[2]) - 1));
                 }
             }

@@ -173,6 +173,8 @@ public class ShellJobsTest {
         main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/watch?id=cs002_3")));
         assertTrue(top() instanceof ChapterFragment);
         assertTrue(Screens.texts(main).contains("Binary trees"));
+        main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/watch?id=cs002")));
+        assertTrue(top() instanceof HomeFragment);
 
         main = open(new Intent().putExtra("courseId", "SupportChat"));
         assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -202,6 +204,10 @@ public class ShellJobsTest {
         main = open(new Intent().putExtra("courseId", "cs002_1_n"));
         assertFalse(top() instanceof NotesFragment);
         assertTrue(dialogText().contains("Fuel needed"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Neso.database.d("Notes/cs002_1/paid").a((Object) null);
+        open(new Intent().putExtra("courseId", "cs002_1_n"));
+        assertTrue("a missing paid value counts as paid", dialogText().contains("Fuel needed"));
 
         UserManager.firebaseAuthWithGoogle(new GoogleSignInAccount("google.com:ann@example.org,Ann", "ann@example.org", "Ann"), (l, b, s) -> { });
         Neso.database.d("Subscriptions/" + Neso.auth.a() + "/nextpay").a((Object) (System.currentTimeMillis() + 86_400_000L));
