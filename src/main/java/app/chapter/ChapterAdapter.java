@@ -149,7 +149,11 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
             // Videos are bounded by the chapter id plus "_00" and "_99". The third "_" part of the
             // document id is shown as the lecture count, e.g. "c_4_12" shows "12".
-            FirestoreLiveData.observeSnapshot(Neso.database.d("Videos").b().c(courseItem.getId()+"_00").a(courseItem.getId()+"_99").b(1)).observe(mactivity, v -> {
+            // A recycled card first drops the observer of the chapter it showed before.
+            if (chapterViewHolder.lectureCounts != null)
+                chapterViewHolder.lectureCounts.removeObservers(mactivity);
+            chapterViewHolder.lectureCounts = FirestoreLiveData.observeSnapshot(Neso.database.d("Videos").b().c(courseItem.getId()+"_00").a(courseItem.getId()+"_99").b(1));
+            chapterViewHolder.lectureCounts.observe(mactivity, v -> {
                 for(e.g.d.s.a doc : v.b()) {
                     chapterViewHolder.lectureCount.setText(doc.c().split("_")[2]);
                     chapterViewHolder.lectureCount.setVisibility(View.VISIBLE);
@@ -224,6 +228,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
         public com.facebook.shimmer.ShimmerFrameLayout shimmer;
         public View root;
         public String boundChapId;
+        public FirestoreLiveData<com.google.firebase.database.DataSnapshot> lectureCounts;
 
         public ChapterViewHolder(View v) {
             super(v);

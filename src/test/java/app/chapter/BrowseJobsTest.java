@@ -184,7 +184,14 @@ public class BrowseJobsTest {
         assertEquals(View.VISIBLE, paid.findViewById(R.id.chapprice).getVisibility());
         assertFalse(paid.findViewById(R.id.playicon).isShown());
 
-        Screens.tap(main, "Linked Lists");
+        // A recycled card keeps its new chapter's count when the chapter it showed before changes.
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) paid.getParent();
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(paid), list.indexOfChild(row(main, "Trees")));
+        Neso.database.d("Videos/cs002_2_02").a((Object) Map.of("name", "Doubly linked lists"));
+        Screens.settle();
+        assertEquals("01", ((TextView) paid.findViewById(R.id.chapleccount)).getText().toString());
+
+        Screens.tap(main, "Arrays");
         ChapterFragment chapter = (ChapterFragment) top();
         chapter.binding.headerLayout.performClick();
         Screens.settle();
