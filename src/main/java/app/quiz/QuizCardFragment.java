@@ -241,12 +241,14 @@ public class QuizCardFragment extends Fragment {
         view.loadDataWithBaseURL(null, htmlString, null, "UTF-8",
                 null);
 
-        // Only card 0 hides the parent's loading view and starts its countdown. This runs every
-        // time card 0's view is created.
+        // Only card 0 hides the parent's loading view and starts its countdown. A card 0 view
+        // made again later finds the loading view gone and leaves the running countdown alone.
         if (position==0 && getParentFragment()!=null && getParentFragment() instanceof QuizFragment){
             QuizFragment parentFragment = (QuizFragment) getParentFragment();
-            parentFragment.binding.loadingView.setVisibility(View.GONE);
-            parentFragment.countDownTimer.start();
+            if (parentFragment.binding.loadingView.getVisibility() != View.GONE) {
+                parentFragment.binding.loadingView.setVisibility(View.GONE);
+                parentFragment.countDownTimer.start();
+            }
         }
         return root;
     }
