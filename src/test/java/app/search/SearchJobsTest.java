@@ -76,9 +76,14 @@ public class SearchJobsTest {
         await(() -> !fetcher.inFlight && !fetcher.pendingRefresh && search.binding.searchLoader.getVisibility() != View.VISIBLE);
     }
 
-    /** Pages load on the paging library's background executor: the main looper runs until the state held three rounds. */
+    /** Pages load on the paging library's background executor: the main looper runs, with that thread given real time, until the state held three rounds. */
     private static void await(BooleanSupplier done) {
-        for (int i = 0, held = 0; i < 60 && held < 3; i++) {
+        for (int i = 0, held = 0; i < 200 && held < 3; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             Screens.settle();
             held = done.getAsBoolean() ? held + 1 : 0;
         }
